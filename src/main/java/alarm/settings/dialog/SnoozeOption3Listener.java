@@ -1,0 +1,25 @@
+package alarm.settings.dialog;
+
+import android.view.View;
+
+public final class SnoozeOption3Listener
+	implements android.view.View.OnClickListener
+{
+
+	public final SettingsDialog a;
+
+	public SnoozeOption3Listener(SettingsDialog b1)
+	{
+		a = b1;
+	}
+
+	/**
+	 * Other snooze buttons are unchecked first. This only sets the field and stores nothing.
+	 */
+	public void onClick(View view)
+	{
+		a.clearSnoozeSelection();
+		a.snoozeThreeButton.setChecked(true);
+		a.selectedSnoozePosition = 3;
+	}
+}

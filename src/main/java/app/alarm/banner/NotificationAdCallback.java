@@ -1,0 +1,17 @@
+package app.alarm.banner;
+
+import com.renviBex.fullAlarm.activity.NotificationActivity;
+
+/**
+ * Every call to a() returns at once, acting on neither the reward nor the activity.
+ */
+public class NotificationAdCallback implements c.c.b.a.a.w.c_2
+{
+	public NotificationAdCallback(NotificationActivity activity) {
+	}
+	
+	@Override
+	public void a(c.c.b.a.a.w.b_2 reward) {
+	}
+
+}

@@ -1,0 +1,81 @@
+package app.alarm.banner;
+
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+
+import c.c.b.a.a.c_2;
+import c.c.b.a.a.e;
+import c.c.b.a.a.f;
+import c.c.b.a.a.h;
+import c.c.b.a.a.l;
+
+import com.renviBex.fullAlarm.R;
+import com.renviBex.fullAlarm.activity.RingActivity;
+
+/**
+ * Builds a fresh banner for the ring screen each time it runs, replacing any earlier one.
+ */
+public class RingBannerLoader implements Runnable
+{
+	public final RingActivity activity;
+
+	public RingBannerLoader(RingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.adView = new h(activity.getApplicationContext());
+		activity.adView.setAdUnitId(activity.getString(R.string.bannerid));
+
+		// Clear first so the container holds only the new banner, not the ones from earlier runs.
+		activity.adContainer.removeAllViews();
+		activity.adContainer.addView(activity.adView);
+
+		Display display = activity.getWindowManager().getDefaultDisplay();
+		DisplayMetrics outMetrics = new DisplayMetrics();
+		display.getMetrics(outMetrics);
+
+		float density = outMetrics.density;
+
+		float adWidthPixels = activity.adContainer.getWidth();
+
+		// Container not laid out yet: fall back to the full screen width
+		if (adWidthPixels == 0)
+			adWidthPixels = outMetrics.widthPixels;
+
+		// Convert pixels to dp before sizing. For example, 1080 px at density 2.75 gives 392 after
+		// truncation.
+		int adWidth = (int) (adWidthPixels / density);
+
+		f adSize = f.a(activity.getApplicationContext(), adWidth);
+		activity.adView.setAdSize(adSize);
+
+		e adRequest=new e.a().a();
+
+		activity.adView.a(adRequest);
+		// f() shows adsView and c() hides it. The other callbacks leave it as it is.
+		activity.adView.setAdListener(new c_2()
+		{
+			@Override
+			public void f() {
+				activity.adsView.setVisibility(View.VISIBLE);
+			}
+			@Override
+			public void a() {
+			}
+			@Override
+			public void c(l i) {
+				activity.adsView.setVisibility(View.GONE);
+			}
+			@Override
+			public void g() {
+			}
+			@Override
+			public void h() {
+			}
+		
+		});
+	}
+}

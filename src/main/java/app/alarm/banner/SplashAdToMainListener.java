@@ -1,0 +1,37 @@
+package app.alarm.banner;
+
+import android.content.Intent;
+
+import com.renviBex.fullAlarm.AppController;
+import com.renviBex.fullAlarm.activity.MainActivity;
+import com.renviBex.fullAlarm.activity.SplashScreen;
+
+/**
+ * Given to the loaded interstitial on the splash screen; only a() acts, and it opens MainActivity.
+ */
+public class SplashAdToMainListener extends c.c.b.a.a.c_2 {
+    public final SplashScreen splashScreen;
+
+    public SplashAdToMainListener(SplashScreen splashScreen) {
+        this.splashScreen = splashScreen;
+    }
+
+    @Override
+    public void b(int errorCode) {
+
+    }
+
+    @Override
+    public void a() {
+        // Loading the next ad comes before navigation, so later isAdLoaded() checks can succeed.
+        AppController.adManager.loadAd();
+        Intent intent = new Intent(splashScreen, MainActivity.class);
+        splashScreen.startActivity(intent);
+        splashScreen.finish();
+    }
+
+    @Override
+    public void f() {
+
+    }
+}

@@ -1,0 +1,633 @@
+package com.renviBex.fullAlarm.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.BatteryManager;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.b.c.h;
+import b.i.b.f;
+
+import app.alarm.banner.SettingAdListener;
+import app.alarm.banner.SettingBackListener;
+import app.alarm.banner.SettingBannerLoader;
+
+import alarm.settings.dialog.AlarmSettingsDialog;
+import alarm.settings.dialog.SettingsDialog;
+
+import com.renviBex.fullAlarm.R;
+import com.renviBex.fullAlarm.service.servicesMain;
+
+import d.a.a.b_2;
+import d.a.a.c_2;
+import d.a.a.i.e;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Settings screen. Each row's button opens a picker or dialog, and the row's value text reflects
+ * what is stored in the "battery_status" preferences.
+ */
+public class SettingActivity extends h implements View.OnClickListener, SettingsDialog.NoticeDialogListener, AlarmSettingsDialog.SettingsDialogListener, c_2 {
+
+    private static final int TIME_INTERVAL = 1000;
+    /**
+     * Static, so these always hold the views of the most recently created instance. Each onCreate
+     * overwrites them.
+     */
+    public static TextView repeatValue, volumeValue, snoozeValue, screenStatusValue, silentModeValue, vibrateModeValue, notifyLevelValue, alarmOnCallValue;
+    public static SettingsDialog dialogFragment;
+    public static AlarmSettingsDialog volumeDialog;
+    public ImageView toneButton, volumeButton, repeatButton, snoozeButton, screenStatusButton, silentButton, vibrateButton, notifyButton, oncallButton;
+    public LinearLayout backIcon;
+    /**
+     * Uptime of the previous click on any row button. It is updated even when a click is ignored.
+     */
+    public long mLastClickTime = 0;
+    public String toneUri;
+    public AudioManager audioManager;
+    public static TextView toneValue;
+    public static TextView silentModeLabel;
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor prefsEditor;
+    public Dialog dialog;
+    public boolean notificationEnabled, vibrationEnabled, playInSilentMode, screenStatusEnabled, playOnCall;
+    public int  batteryLevel, repeatPosition, snoozePosition;
+    public static Activity activity;
+
+    @Override
+    public void onUserLeaveHint() {
+        try {
+            if (dialogFragment != null) {
+                if (dialogFragment.b0 != null) {
+                    if (dialogFragment.b0.isShowing()) {
+                        dialogFragment.Z();
+                    }
+                }
+            }
+            if (dialog != null) {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+
+
+    @Override
+    public void onClick(View v) {
+
+        long SystemClock;
+        long elapsedTime;
+
+        SystemClock = android.os.SystemClock.uptimeMillis();
+        // The stamp is refreshed on every click, so a burst keeps the buttons blocked. With clicks
+        // at 0, 800 and 1700 ms, the last two are ignored because 800 and 900 ms are both within
+        // TIME_INTERVAL.
+        elapsedTime = SystemClock - mLastClickTime;
+        mLastClickTime = SystemClock;
+
+        switch (v.getId()) {
+            case R.id.iv_alarm_tone:
+
+                    if (elapsedTime > TIME_INTERVAL) {
+                        // Request code 0 ties this request to h() and f(). A granted result opens
+                        // the picker.
+                        if (c.c.b.b.a.i(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                            openRingtonePicker();
+                        } else {
+                            String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE};
+                            e helper = e.c(this);
+                            String positiveButton = helper.b().getString(android.R.string.ok);
+                            String negativeButton = helper.b().getString(android.R.string.cancel);
+                            if (!c.c.b.b.a.i(helper.b(), perms)) {
+                                // Show the rationale first if any permission asks for it, else request directly
+                                boolean showRationale = false;
+                                for (String perm : perms) {
+                                    if (helper.d(perm)) {
+                                        showRationale = true;
+                                        break;
+                                    }
+                                }
+                                if (showRationale) {
+                                    helper.e("This needs permission to access", positiveButton, negativeButton, -1, 0, perms);
+                                } else {
+                                    helper.a(0, perms);
+                                }
+                            } else {
+                                // Already granted: report every permission as granted
+                                Object host = helper.a_4;
+                                int[] grantResults = new int[perms.length];
+                                for (int index = 0; index < perms.length; index++) {
+                                    grantResults[index] = 0;
+                                }
+                                c.c.b.b.a.o(0, perms, grantResults, host);
+                            }
+                        }
+                    }
+                    break;
+
+            case R.id.iv_alarm_volume:
+                if (elapsedTime > TIME_INTERVAL) {
+                    // Each button writes its own code, 1 to 8, into f.p before showing a dialog.
+                    // Buttons 2 to 8 share the one dialogFragment, so this code is the only
+                    // per-button difference.
+                    f.p = 1;
+                    volumeDialog.Y(o(), "NewDialog");
+                }
+                break;
+
+            case R.id.iv_alarm_repeat:
+                if (elapsedTime > TIME_INTERVAL) {
+                    f.p = 2;
+                    dialogFragment.Y(o(), "SettingDialog");
+                }
+                break;
+
+            case R.id.iv_alarm_snooze:
+                if (elapsedTime > TIME_INTERVAL) {
+                    f.p = 3;
+                    dialogFragment.Y(o(), "SettingDialog");
+                }
+                break;
+
+            case R.id.iv_alarm_screenstatus:
+                if (elapsedTime > TIME_INTERVAL) {
+                    f.p = 4;
+                    dialogFragment.Y(o(), "SettingDialog");
+                }
+                break;
+
+            case R.id.iv_alarm_silent:
+                if (elapsedTime > TIME_INTERVAL) {
+                    f.p = 5;
+                    dialogFragment.Y(o(), "SettingDialog");
+                }
+                break;
+
+            case R.id.iv_alarm_vibrate:
+                if (elapsedTime > TIME_INTERVAL) {
+                    f.p = 6;
+                    dialogFragment.Y(o(), "SettingDialog");
+                }
+                break;
+
+            case R.id.iv_alarm_notify:
+                if (elapsedTime > TIME_INTERVAL) {
+                    f.p = 7;
+                    dialogFragment.Y(o(), "SettingDialog");
+                }
+                break;
+
+            case R.id.iv_alarm_oncall:
+                if (elapsedTime > TIME_INTERVAL) {
+                    f.p = 8;
+                    dialogFragment.Y(o(), "SettingDialog");
+                }
+                break;
+
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Static fields are assigned here, before any view lookups.
+        activity = this;
+        setContentView(R.layout.activity_settings);
+
+        backIcon = (LinearLayout) findViewById(R.id.ll_back_icon);
+        toneButton = (ImageView) findViewById(R.id.iv_alarm_tone);
+        toneValue = (TextView) findViewById(R.id.tv_selected_tone);
+        volumeButton = (ImageView) findViewById(R.id.iv_alarm_volume);
+        volumeValue = (TextView) findViewById(R.id.tv_saved_volume);
+        repeatButton = (ImageView) findViewById(R.id.iv_alarm_repeat);
+        repeatValue = (TextView) findViewById(R.id.tv_repeat_value);
+        snoozeButton = (ImageView) findViewById(R.id.iv_alarm_snooze);
+        snoozeValue = (TextView) findViewById(R.id.tv_snooze_value);
+        screenStatusButton = (ImageView) findViewById(R.id.iv_alarm_screenstatus);
+        screenStatusValue = (TextView) findViewById(R.id.tv_selected_screen_status);
+        silentButton = (ImageView) findViewById(R.id.iv_alarm_silent);
+        silentModeLabel = (TextView) findViewById(R.id.tv_cat_silent_mode);
+        silentModeValue = (TextView) findViewById(R.id.tv_selected_silent_mode);
+        vibrateButton = (ImageView) findViewById(R.id.iv_alarm_vibrate);
+        vibrateModeValue = (TextView) findViewById(R.id.tv_selected_vibrate_mode);
+        notifyButton = (ImageView) findViewById(R.id.iv_alarm_notify);
+        notifyLevelValue = (TextView) findViewById(R.id.tv_selected_notify_level);
+        oncallButton = (ImageView) findViewById(R.id.iv_alarm_oncall);
+        alarmOnCallValue = (TextView) findViewById(R.id.tv_selected_alarm_on_call);
+
+        toneValue.setSelected(true);
+        volumeValue.setSelected(true);
+        repeatValue.setSelected(true);
+        snoozeValue.setSelected(true);
+        screenStatusValue.setSelected(true);
+        silentModeLabel.setSelected(true);
+        silentModeValue.setSelected(true);
+        vibrateModeValue.setSelected(true);
+        notifyLevelValue.setSelected(true);
+        alarmOnCallValue.setSelected(true);
+
+        // SplashScreen reads the same preferences file.
+        prefs = getSharedPreferences("battery_status", Context.MODE_PRIVATE);
+        prefsEditor = prefs.edit();
+
+        dialogFragment = new SettingsDialog();
+        volumeDialog = new AlarmSettingsDialog();
+        dialog = new Dialog(this);
+
+        // Defaults apply on first run: notifications on, vibration, silent-mode play and on-call
+        // play off, screen status on, and no battery level set.
+        boolean isCharging = prefs.getBoolean("CHARGING", false);
+        notificationEnabled = prefs.getBoolean("is_notification_enabled", true);
+        vibrationEnabled = prefs.getBoolean("is_vibration_enabled", false);
+        playInSilentMode = prefs.getBoolean("play_in_silent_mode", false);
+        playOnCall = prefs.getBoolean("play_on_call", false);
+        screenStatusEnabled = prefs.getBoolean("screen_status", true);
+        int volumeLevel = prefs.getInt("volume_level", 100);
+        batteryLevel = prefs.getInt("battery_level", 0);
+        repeatPosition = prefs.getInt("selected_repeat_position", 0);
+        snoozePosition = prefs.getInt("selected_snooze_position", 0);
+
+        // Falls back to the system default alarm tone when none has been saved.
+        toneUri = prefs.getString("SAVED_ALARM_TONE", RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM).toString());
+
+        // ALARM_NULL means the user picked "Silent". The saved URI is then the default one, so the
+        // label must come from this flag and not from the URI.
+        if (prefs.getBoolean("ALARM_NULL", false)) {
+            toneValue.setText("None ");
+        } else {
+            Ringtone ringtone = RingtoneManager.getRingtone(this.getApplicationContext(), Uri.parse(toneUri));
+            // If the ringtone cannot be resolved, the label keeps its layout text.
+            if (ringtone != null) {
+                String alarmTone = ringtone.getTitle(this.getApplicationContext());
+                // Any title containing "Default" or "default" is shown as the fixed text "Default
+                // tone ".
+                if ((alarmTone.contains("Default")) || (alarmTone.contains("default"))) {
+                    toneValue.setText("Default tone ");
+                } else {
+                    toneValue.setText(ringtone.getTitle(this.getApplicationContext()));
+                }
+            }
+        }
+
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+
+        // Only positions 0 to 3 have a label. Any other stored value leaves the layout text.
+        if (repeatPosition == 0) {
+            repeatValue.setText(getResources().getString(R.string.repeat_type_one));
+        } else if (repeatPosition == 1) {
+            repeatValue.setText(getResources().getString(R.string.repeat_type_two));
+        } else if (repeatPosition == 2) {
+            repeatValue.setText(getResources().getString(R.string.repeat_type_three));
+        } else if (repeatPosition == 3) {
+            repeatValue.setText(getResources().getString(R.string.repeat_type_four));
+        }
+
+        // Only positions 0 to 5 have a label.
+        if (snoozePosition == 0) {
+            snoozeValue.setText(getResources().getString(R.string.snooze_type_one));
+        } else if (snoozePosition == 1) {
+            snoozeValue.setText(getResources().getString(R.string.snooze_type_two));
+        } else if (snoozePosition == 2) {
+            snoozeValue.setText(getResources().getString(R.string.snooze_type_three));
+        } else if (snoozePosition == 3) {
+            snoozeValue.setText(getResources().getString(R.string.snooze_type_four));
+        } else if (snoozePosition == 4) {
+            snoozeValue.setText(getResources().getString(R.string.snooze_type_five));
+        } else if (snoozePosition == 5) {
+            snoozeValue.setText(getResources().getString(R.string.snooze_type_six));
+        }
+
+        if (screenStatusEnabled) {
+            screenStatusValue.setText(getResources().getString(R.string.ss_settings_enabled));
+        } else {
+            screenStatusValue.setText(getResources().getString(R.string.ss_settings_disabled));
+        }
+
+        if (playInSilentMode) {
+            silentModeValue.setText(getResources().getString(R.string.silent_text_settings_enabled));
+        } else {
+            silentModeValue.setText(getResources().getString(R.string.silent_text_settings_disabled));
+        }
+
+        if (vibrationEnabled) {
+            vibrateModeValue.setText(getResources().getString(R.string.vibrate_settings_enabled));
+        } else {
+            vibrateModeValue.setText(getResources().getString(R.string.vibrate_settings_disabled));
+        }
+
+        // A level of 0 means the battery notification is off. Otherwise the level is shown as a
+        // percent, e.g. 80 becomes "80%".
+        if (batteryLevel == 0) {
+            notifyLevelValue.setText(getResources().getString(R.string.notify_settings_disabled));
+        } else {
+            notifyLevelValue.setText(batteryLevel + "%");
+        }
+
+        if (playOnCall) {
+            alarmOnCallValue.setText(getResources().getString(R.string.alarmoncall_settings_type_one));
+        } else {
+            alarmOnCallValue.setText(getResources().getString(R.string.alarmoncall_settings_type_two));
+        }
+
+        // ACTION_BATTERY_CHANGED is sticky, so onReceive runs right after registering. It then
+        // runs again on every battery change.
+        registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+
+        // The service is started or stopped by action string. The stop side uses
+        // ".action.stopforeground".
+        if (notificationEnabled) {
+            final Intent intent = new Intent(SettingActivity.this, servicesMain.class);
+            intent.setAction(".action.startforeground");
+            startService(intent);
+        } else {
+            stopNotificationService();
+        }
+
+        toneButton.setOnClickListener(this);
+        volumeButton.setOnClickListener(this);
+        repeatButton.setOnClickListener(this);
+        snoozeButton.setOnClickListener(this);
+        screenStatusButton.setOnClickListener(this);
+        silentButton.setOnClickListener(this);
+        vibrateButton.setOnClickListener(this);
+        notifyButton.setOnClickListener(this);
+        oncallButton.setOnClickListener(this);
+        backIcon.setOnClickListener(new SettingBackListener(this));
+
+        adsView = findViewById(R.id.viewADS);
+        f.K(this, new SettingAdListener(this));
+
+        // Ad request configuration with the test device ids
+        final ArrayList<String> testDeviceIds = new ArrayList<>();
+        final List<String> deviceData = Arrays.asList("ABCDEF012345");
+        testDeviceIds.clear();
+        if (deviceData != null) {
+            testDeviceIds.addAll(deviceData);
+        }
+
+        c.c.b.a.a.o adReq = new c.c.b.a.a.o(-1, -1, null, testDeviceIds, null);
+
+        f.j0(adReq);
+        adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        // Posting defers the banner loader until after the current layout pass, instead of running
+        // it inside onCreate.
+        adContainer.post(new SettingBannerLoader(this));
+    }
+
+    public FrameLayout adContainer;
+    public c.c.b.a.a.h adView;
+
+    public View adsView;
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onBackPressed();
+        }
+        return true;
+    }
+
+    public final BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
+            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+            int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
+
+            // The volume label is refreshed on every battery broadcast, as well as in onResume.
+            updateVolumeText();
+
+            notificationEnabled = prefs.getBoolean("is_notification_enabled", true);
+            if (!notificationEnabled) {
+                stopNotificationService();
+                prefsEditor.putString("pPrevLevel", null);
+                prefsEditor.putString("pPrevTime", null);
+                prefsEditor.putString("Time", null);
+            } else {
+
+                // EXTRA_PLUGGED is 0 when running on battery. In that case the service is stopped
+                // and the stored previous level and time are cleared.
+                if (plugged == 0) {
+                    stopNotificationService();
+                    prefsEditor.putString("pPrevLevel", null);
+                    prefsEditor.putString("pPrevTime", null);
+                    prefsEditor.putString("Time", null);
+                    prefsEditor.commit();
+
+                } else {
+                    // Only AC (1) or USB (2) restarts the service. Any other plugged value neither
+                    // starts nor stops it.
+                    if (plugged == 1 || plugged == 2) {
+                        prefsEditor.putBoolean("is_notification_enabled", true);
+                        prefsEditor.commit();
+
+                        Activity mActivity = SettingActivity.this;
+                        mActivity.getClass();
+                        final Intent intent2 = new Intent(mActivity, servicesMain.class);
+                        intent2.setAction(".action.startforeground");
+                        mActivity.startService(intent2);
+                    }
+                }
+            }
+        }
+    };
+
+    @Override
+    public void h(int requestCode, List<String> list) {
+
+        // Only request code 0, the tone request, opens the picker.
+        if (requestCode == 0) {
+            openRingtonePicker();
+        }
+    }
+
+    @Override
+    public void f(int requestCode, List<String> perms) {
+
+        // Handle at least one permission is permanently denied
+        if (requestCode != 0 && c.c.b.b.a.w(this, perms)) {
+
+            // isEmpty(null) is always true, so the resource strings are always used.
+            String rationale = TextUtils.isEmpty(null) ? getString(R.string.rationale_ask_again) : null;
+            String title = TextUtils.isEmpty(null) ? getString(R.string.title_settings_dialog) : null;
+            String positiveButton = TextUtils.isEmpty(null) ? getString(android.R.string.ok) : null;
+            String negativeButton = TextUtils.isEmpty(null) ? getString(android.R.string.cancel) : null;
+
+            // Show dialog to go to settings
+            new b_2(this, -1, rationale, title, positiveButton, negativeButton,  16061, 0, null)
+                    .b();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+
+        List<String> denied = new ArrayList<>();
+        List<String> granted = new ArrayList<>();
+        // Grant state is re-read for each permission rather than taken from grantResults.
+        for (String permission : permissions) {
+            if (c.c.b.b.a.i(this, permission)) {
+                granted.add(permission);
+            } else {
+                denied.add(permission);
+            }
+        }
+
+        String rationale = TextUtils.isEmpty(null) ? getString(R.string.rationale_ask_again) : null;
+        String title = TextUtils.isEmpty(null) ? getString(R.string.title_settings_dialog) : null;
+        String positiveButton = TextUtils.isEmpty(null) ? getString(android.R.string.ok) : null;
+        String negativeButton = TextUtils.isEmpty(null) ? getString(android.R.string.cancel) : null;
+
+        // The settings dialog shows only when w() holds for the denied list. Otherwise the result
+        // is forwarded unchanged.
+        if (c.c.b.b.a.w(this, denied)) {
+            new b_2(this, -1, rationale, title, positiveButton, negativeButton, 16061, 0, null)
+                    .b();
+        } else {
+            c.c.b.b.a.o(requestCode, permissions, grantResults, this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (batteryReceiver != null) {
+            try {
+                unregisterReceiver(batteryReceiver);
+            } catch (Exception e) {
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        try {
+        if (dialogFragment != null) {
+            if (dialogFragment.b0 != null) {
+                if (dialogFragment.b0.isShowing()) {
+                    dialogFragment.Z();
+                }
+            }
+        }
+        if (dialog != null) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+        } catch (Exception e) {
+
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Code 1 matches openRingtonePicker, and -1 is RESULT_OK. A cancelled pick changes
+        // nothing.
+        if ((resultCode == -1) && (requestCode == 1)) {
+            try {
+                Uri fei = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
+                // The picker returns a null URI for "Silent". The saved URI is then reset to the
+                // default so later reads still parse, and ALARM_NULL marks the choice.
+                if (fei != null) {
+                    toneUri = fei.toString();
+                    prefsEditor.putString("SAVED_ALARM_TONE", toneUri);
+                    prefsEditor.putBoolean("ALARM_NULL", false);
+                } else {
+                    prefsEditor.putBoolean("ALARM_NULL", true);
+                    prefsEditor.putString("SAVED_ALARM_TONE", RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM).toString());
+                }
+                // The choice is committed before the label is updated. A failure while looking up
+                // the title is swallowed and leaves the saved setting intact.
+                prefsEditor.commit();
+                Ringtone ringtone = RingtoneManager.getRingtone(this.getApplicationContext(), fei);
+                String alarmTone = ringtone.getTitle(this.getApplicationContext());
+                if ((alarmTone.contains("Default")) || (alarmTone.contains("default"))) {
+                    toneValue.setText("Default tone ");
+                } else {
+                    toneValue.setText(ringtone.getTitle(this.getApplicationContext()));
+                }
+            } catch (Exception e) {
+
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        updateVolumeText();
+        // Set on each resume, before super.onResume().
+        f.o = 1;
+        super.onResume();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back always opens MainActivity and finishes this screen, rather than returning to
+        // whatever was below.
+        final Intent i = new Intent(SettingActivity.this, MainActivity.class);
+        startActivity(i);
+        finish();
+    }
+
+    public void openRingtonePicker() {
+        final Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
+        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_ALARM);
+        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, true);
+        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, true);
+        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, "Select Alarm Tone");
+        // Preselects the current tone. This relies on onCreate having set toneUri.
+        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, Uri.parse(toneUri));
+        startActivityForResult(intent, 1);
+    }
+
+    public void updateVolumeText() {
+        // Alarm volume as a percent, truncated rather than rounded. At 5 of 7, 71.428... is cut at
+        // the last "." to give "71%". At 7 of 7, "100.0" gives "100%".
+        double proValue = ((double) audioManager.getStreamVolume(AudioManager.STREAM_ALARM)) / (double) audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM) * 100;
+        String StrValue = String.valueOf(proValue);
+        int pos = StrValue.lastIndexOf(".");
+        if (pos >= 0) {
+            StrValue = StrValue.substring(0, pos);
+        }
+        volumeValue.setText(StrValue + "%");
+    }
+
+    public void stopNotificationService() {
+        // Stopping uses the same service class, with the stop action set on the intent.
+        Intent stopIntent = new Intent(SettingActivity.this, servicesMain.class);
+        stopIntent.setAction(".action.stopforeground");
+        stopService(stopIntent);
+    }
+
+
+
+}

@@ -1,0 +1,37 @@
+package com.renviBex.fullAlarm.service;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.RemoteViews;
+
+import com.renviBex.fullAlarm.R;
+import com.renviBex.fullAlarm.activity.MainActivity;
+
+/**
+ * Home-screen widget that shows whether the alarm is on. Every widget id gets the same text, and
+ * tapping the text opens MainActivity.
+ */
+public class BatteryAppWidgetProvider extends AppWidgetProvider {
+
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        SharedPreferences prefs = context.getSharedPreferences("BATTERY100ALARM", Context.MODE_PRIVATE);
+        // This reads "ENABLE" from "BATTERY100ALARM", not from the "battery_status" file the
+        // services use. Its default is 1, so the widget shows "Enabled" until something stores
+        // another value.
+        int Enable = prefs.getInt("ENABLE", 1);
+
+        for (int appWidgetId : appWidgetIds) {
+            Intent intent = new Intent(context, MainActivity.class);
+            PendingIntent pe = PendingIntent.getActivity(context, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.appwidget);
+            rv.setTextViewText(R.id.txtwidgettext, Enable == 1 ? "Alarm : Enabled" : "Alarm : Disabled");
+            rv.setOnClickPendingIntent(R.id.txtwidgettext, pe);
+            appWidgetManager.updateAppWidget(appWidgetId, rv);
+        }
+    }
+}
