@@ -274,14 +274,14 @@ public class AlarmSettingsDialog extends DialogFragment
 
         repeatOneButton.setOnClickListener(new RepeatOneListener(this));
         repeatTwoButton.setOnClickListener(new RepeatTwoClickListener(this));
-        repeatThreeButton.setOnClickListener(new RepeatThreeClickListener(this));
+        repeatThreeButton.setOnClickListener(new AlarmRepeatThreeListener(this));
 
-        noSnoozeButton.setOnClickListener(new NoSnoozeClickListener(this));
+        noSnoozeButton.setOnClickListener(new AlarmNoSnoozeListener(this));
         snoozeOneButton.setOnClickListener(new SnoozeOneClickListener(this));
-        snoozeTwoButton.setOnClickListener(new SnoozeTwoClickListener(this));
+        snoozeTwoButton.setOnClickListener(new AlarmSnoozeTwoListener(this));
         snoozeThreeButton.setOnClickListener(new SnoozeThreeClickListener(this));
-        snoozeFourButton.setOnClickListener(new SnoozeFourClickListener(this));
-        snoozeFiveButton.setOnClickListener(new SnoozeFiveClickListener(this));
+        snoozeFourButton.setOnClickListener(new AlarmSnoozeFourListener(this));
+        snoozeFiveButton.setOnClickListener(new AlarmSnoozeFiveListener(this));
 
         notifyGroup.setOnCheckedChangeListener(new SettingsRadioListener(this));
 

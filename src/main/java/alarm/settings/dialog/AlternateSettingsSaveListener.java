@@ -139,7 +139,7 @@ public final class AlternateSettingsSaveListener
 					// An id of -1 means no button is checked, so nothing is saved and the label is
 					// kept.
 					int i1 = a.screenStatusGroup.getCheckedRadioButtonId();
-					RadioButton radiobutton = (RadioButton)a.dialogView.findViewById(i1);
+					RadioButton radiobutton = (RadioButton)a.rootView.findViewById(i1);
 					if(i1 != -1)
 					{
 						// The choice is matched by button text, so any checked button other than
@@ -160,7 +160,7 @@ public final class AlternateSettingsSaveListener
 					if(b.i.b.f.p == 5)
 					{
 						int j1 = a.silentModeGroup.getCheckedRadioButtonId();
-						RadioButton radiobutton1 = (RadioButton)a.dialogView.findViewById(j1);
+						RadioButton radiobutton1 = (RadioButton)a.rootView.findViewById(j1);
 						if(j1 != -1)
 						{
 							if(radiobutton1.getText().toString().equals(a.r().getString(R.string.silent_type_one)))
@@ -179,7 +179,7 @@ public final class AlternateSettingsSaveListener
 						if(b.i.b.f.p == 6)
 						{
 							int k1 = a.vibrateGroup.getCheckedRadioButtonId();
-							RadioButton radiobutton2 = (RadioButton)a.dialogView.findViewById(k1);
+							RadioButton radiobutton2 = (RadioButton)a.rootView.findViewById(k1);
 							if(k1 != -1)
 							{
 								if(radiobutton2.getText().toString().equals(a.r().getString(R.string.vibrate_type_one)))
@@ -198,7 +198,7 @@ public final class AlternateSettingsSaveListener
 							if(b.i.b.f.p == 7)
 							{
 								int l1 = a.notifyGroup.getCheckedRadioButtonId();
-								RadioButton radiobutton3 = (RadioButton)a.dialogView.findViewById(l1);
+								RadioButton radiobutton3 = (RadioButton)a.rootView.findViewById(l1);
 								// Without braces, the else pairs with the inner text check, so a
 								// -1 id saves nothing.
 								if(l1 != -1)
@@ -206,8 +206,8 @@ public final class AlternateSettingsSaveListener
 									{
 										// For example, progress 35 stores 35 and shows "35 %" here
 										// and "35%" on the settings screen.
-										a.batteryLevel = a.batteryLevelSeekBar.getProgress();
-										a.batteryLevelSeekBar.setProgress(a.batteryLevel);
+										a.batteryLevel = a.batterySeekBar.getProgress();
+										a.batterySeekBar.setProgress(a.batteryLevel);
 										a.batteryLevelText.setText((new StringBuilder()).append(a.batteryLevel).append(" %").toString());
 										a.editor.putInt("battery_level", a.batteryLevel);
 										a.editor.commit();
@@ -217,18 +217,18 @@ public final class AlternateSettingsSaveListener
 										// Off is stored as level 0 and shown with the disabled
 										// text instead of a percentage.
 										a.batteryLevel = 0;
-										a.batteryLevelSeekBar.setProgress(0);
+										a.batterySeekBar.setProgress(0);
 										a.batteryLevelText.setText("0 %");
 										a.editor.putInt("battery_level", 0);
 										a.editor.commit();
-										a.batteryLevelSeekBar.setProgress(0);
+										a.batterySeekBar.setProgress(0);
 										SettingActivity.batteryLevelDisplay.setText(a.r().getString(R.string.notify_settings_disabled));
 									}
 							} else
 								if(b.i.b.f.p == 8)
 								{
 									int i2 = a.alarmOnCallGroup.getCheckedRadioButtonId();
-									RadioButton radiobutton4 = (RadioButton)a.dialogView.findViewById(i2);
+									RadioButton radiobutton4 = (RadioButton)a.rootView.findViewById(i2);
 									if(i2 != -1)
 										if(radiobutton4.getText().toString().equals(a.r().getString(R.string.alarmoncall_type_one)))
 										{

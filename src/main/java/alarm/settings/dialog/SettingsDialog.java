@@ -24,10 +24,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.renviBex.fullAlarm.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import alarm.settings.state.SettingsState;
 
 /**
- * Settings dialog that shows one section at a time, chosen by SettingsState.dialogType, and takes
+ * Settings dialog that shows one section at a time, chosen by b.i.b.f.p, and takes
  * its starting values from the battery_status preferences.
  */
 public class SettingsDialog extends c.c.b.b.g.e {
@@ -186,7 +185,7 @@ public class SettingsDialog extends c.c.b.b.g.e {
 
         // Every section starts hidden so that exactly one becomes visible below. A dialogType not
         // listed here leaves all sections hidden and the title text as the layout set it.
-        if (SettingsState.dialogType == 2) {
+        if (b.i.b.f.p == 2) {
             // Clearing first means only the saved position ends up checked in this section, since
             // restoreSelections checks buttons one at a time.
             clearRepeatSelection();
@@ -196,7 +195,7 @@ public class SettingsDialog extends c.c.b.b.g.e {
             subtitleText.setText(r().getString(R.string.settings_dialog_repeat_subtitle));
 
             repeatLayout.setVisibility(View.VISIBLE);
-        }else if (SettingsState.dialogType == 3) {
+        }else if (b.i.b.f.p == 3) {
             clearSnoozeSelection();
             restoreSelections();
 
@@ -204,7 +203,7 @@ public class SettingsDialog extends c.c.b.b.g.e {
             subtitleText.setText(r().getString(R.string.settings_dialog_snooze_subtitle));
 
             snoozeLayout.setVisibility(View.VISIBLE);
-        }else if (SettingsState.dialogType == 4) {
+        }else if (b.i.b.f.p == 4) {
             titleText.setText(r().getString(R.string.settings_dialog_ss_title));
             subtitleText.setText(r().getString(R.string.settings_dialog_ss_subtitle));
             screenStatusLayout.setVisibility(View.VISIBLE);
@@ -216,7 +215,7 @@ public class SettingsDialog extends c.c.b.b.g.e {
             } else {
                 ((RadioButton) screenStatusGroup.getChildAt(0)).setChecked(true);
             }
-        }else if (SettingsState.dialogType == 5) {
+        }else if (b.i.b.f.p == 5) {
             titleText.setText(r().getString(R.string.settings_dialog_silent_title));
             subtitleText.setText(r().getString(R.string.settings_dialog_silent_subtitle));
             silentModeLayout.setVisibility(View.VISIBLE);
@@ -226,7 +225,7 @@ public class SettingsDialog extends c.c.b.b.g.e {
             } else {
                 ((RadioButton) silentModeGroup.getChildAt(0)).setChecked(true);
             }
-        }else if (SettingsState.dialogType == 6) {
+        }else if (b.i.b.f.p == 6) {
             titleText.setText(r().getString(R.string.settings_dialog_vibrate_title));
             subtitleText.setText(r().getString(R.string.settings_dialog_vibrate_subtitle));
             vibrateLayout.setVisibility(View.VISIBLE);
@@ -236,7 +235,7 @@ public class SettingsDialog extends c.c.b.b.g.e {
             } else {
                 ((RadioButton) vibrateGroup.getChildAt(0)).setChecked(true);
             }
-        }else if (SettingsState.dialogType == 8) {
+        }else if (b.i.b.f.p == 8) {
             titleText.setText(r().getString(R.string.settings_dialog_alarmoncall_title));
             subtitleText.setText(r().getString(R.string.settings_dialog_alarmoncall_subtitle));
             alarmOnCallLayout.setVisibility(View.VISIBLE);
@@ -246,7 +245,7 @@ public class SettingsDialog extends c.c.b.b.g.e {
             } else {
                 ((RadioButton) alarmOnCallGroup.getChildAt(0)).setChecked(true);
             }
-        }else if (SettingsState.dialogType == 7) {
+        }else if (b.i.b.f.p == 7) {
             titleText.setText(r().getString(R.string.settings_dialog_notify_title));
             subtitleText.setText(r().getString(R.string.settings_dialog_notify_subtitle));
             notifyLayout.setVisibility(View.VISIBLE);
@@ -266,12 +265,12 @@ public class SettingsDialog extends c.c.b.b.g.e {
         }
 
         // Listeners
-        noRepeatButton.setOnClickListener(new NoRepeatOptionListener(this));
-        repeatOneButton.setOnClickListener(new RepeatOneOptionListener(this));
-        repeatTwoButton.setOnClickListener(new RepeatTwoOptionListener(this));
+        noRepeatButton.setOnClickListener(new SettingsNoRepeatListener(this));
+        repeatOneButton.setOnClickListener(new SettingsRepeatOneListener(this));
+        repeatTwoButton.setOnClickListener(new SettingsRepeatTwoListener(this));
         repeatThreeButton.setOnClickListener(new RepeatThreeOptionListener(this));
 
-        noSnoozeButton.setOnClickListener(new NoSnoozeOptionListener(this));
+        noSnoozeButton.setOnClickListener(new SettingsNoSnoozeListener(this));
         snoozeOneButton.setOnClickListener(new SnoozeOption1Listener(this));
         snoozeTwoButton.setOnClickListener(new SnoozeOption2Listener(this));
         snoozeThreeButton.setOnClickListener(new SnoozeOption3Listener(this));
@@ -308,7 +307,7 @@ public class SettingsDialog extends c.c.b.b.g.e {
         });
 
         minusButton.setOnClickListener(new MinusProgressListener(this));
-        plusButton.setOnClickListener(new PlusProgressListener(this));
+        plusButton.setOnClickListener(new SettingsPlusListener(this));
 
         doneButton.setOnClickListener(new AlternateSettingsSaveListener(this));
 
@@ -346,6 +345,13 @@ public class SettingsDialog extends c.c.b.b.g.e {
             // The activity doesn't implement the interface, throw exception
             throw new ClassCastException(" Activity must implement NoticeDialogListener");
         }
+    }
+
+    /**
+     * Closes the sheet without saving; the cancel button calls it.
+     */
+    public void dismissDialog() {
+        Z();
     }
 
     /**

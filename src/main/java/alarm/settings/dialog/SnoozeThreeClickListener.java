@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Holds the dialog so that a click can update its radio buttons and the selected position field.
  */
-public final class RepeatThreeClickListener implements View.OnClickListener {
+public final class SnoozeThreeClickListener implements View.OnClickListener {
     public final AlarmSettingsDialog dialog;
 
-    public RepeatThreeClickListener(AlarmSettingsDialog settingsDialog) {
+    public SnoozeThreeClickListener(AlarmSettingsDialog settingsDialog) {
         this.dialog = settingsDialog;
     }
 

@@ -14,14 +14,14 @@ public final class NotificationToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Re-read on every click; with no saved value, notifications count as enabled.
-        activity.notificationEnabled = activity.preferences.getBoolean("is_notification_enabled",true);
-        activity.charging = activity.preferences.getBoolean("CHARGING",false);
+        activity.notificationEnabled = activity.sharedPreferences.getBoolean("is_notification_enabled",true);
+        activity.charging = activity.sharedPreferences.getBoolean("CHARGING",false);
         boolean status;
         // Currently enabled, so this click disables. While charging, the disabled status replaces
         // the status text.
         if(activity.notificationEnabled){
             activity.notificationToggle.setImageResource(R.drawable.off);
-            activity.charging = activity.preferences.getBoolean("CHARGING",false);
+            activity.charging = activity.sharedPreferences.getBoolean("CHARGING",false);
             if(activity.charging){
                 activity.disabledNotificationStatus.setVisibility(View.VISIBLE);
                 activity.statusText.setVisibility(View.INVISIBLE);

@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
     public FrameLayout settingsIcon, adViewContainer;
     public static Activity currentActivity;
 
-    public c.c.b.a.a.h bannerAd;
+    public c.c.b.a.a.h adBanner;
 
     public View adsView;
 

@@ -54,7 +54,7 @@ public class SettingActivity extends h implements View.OnClickListener, Settings
      * Static, so these always hold the views of the most recently created instance. Each onCreate
      * overwrites them.
      */
-    public static TextView repeatValue, volumeValue, snoozeValue, screenStatusValue, silentModeValue, vibrateModeValue, notifyLevelValue, alarmOnCallValue;
+    public static TextView repeatDisplay, volumeValue, snoozeDisplay, screenStatusDisplay, silentModeDisplay, vibrateDisplay, batteryLevelDisplay, alarmOnCallDisplay;
     public static SettingsDialog dialogFragment;
     public static AlarmSettingsDialog volumeDialog;
     public ImageView toneButton, volumeButton, repeatButton, snoozeButton, screenStatusButton, silentButton, vibrateButton, notifyButton, oncallButton;
@@ -224,31 +224,31 @@ public class SettingActivity extends h implements View.OnClickListener, Settings
         volumeButton = (ImageView) findViewById(R.id.iv_alarm_volume);
         volumeValue = (TextView) findViewById(R.id.tv_saved_volume);
         repeatButton = (ImageView) findViewById(R.id.iv_alarm_repeat);
-        repeatValue = (TextView) findViewById(R.id.tv_repeat_value);
+        repeatDisplay = (TextView) findViewById(R.id.tv_repeat_value);
         snoozeButton = (ImageView) findViewById(R.id.iv_alarm_snooze);
-        snoozeValue = (TextView) findViewById(R.id.tv_snooze_value);
+        snoozeDisplay = (TextView) findViewById(R.id.tv_snooze_value);
         screenStatusButton = (ImageView) findViewById(R.id.iv_alarm_screenstatus);
-        screenStatusValue = (TextView) findViewById(R.id.tv_selected_screen_status);
+        screenStatusDisplay = (TextView) findViewById(R.id.tv_selected_screen_status);
         silentButton = (ImageView) findViewById(R.id.iv_alarm_silent);
         silentModeLabel = (TextView) findViewById(R.id.tv_cat_silent_mode);
-        silentModeValue = (TextView) findViewById(R.id.tv_selected_silent_mode);
+        silentModeDisplay = (TextView) findViewById(R.id.tv_selected_silent_mode);
         vibrateButton = (ImageView) findViewById(R.id.iv_alarm_vibrate);
-        vibrateModeValue = (TextView) findViewById(R.id.tv_selected_vibrate_mode);
+        vibrateDisplay = (TextView) findViewById(R.id.tv_selected_vibrate_mode);
         notifyButton = (ImageView) findViewById(R.id.iv_alarm_notify);
-        notifyLevelValue = (TextView) findViewById(R.id.tv_selected_notify_level);
+        batteryLevelDisplay = (TextView) findViewById(R.id.tv_selected_notify_level);
         oncallButton = (ImageView) findViewById(R.id.iv_alarm_oncall);
-        alarmOnCallValue = (TextView) findViewById(R.id.tv_selected_alarm_on_call);
+        alarmOnCallDisplay = (TextView) findViewById(R.id.tv_selected_alarm_on_call);
 
         toneValue.setSelected(true);
         volumeValue.setSelected(true);
-        repeatValue.setSelected(true);
-        snoozeValue.setSelected(true);
-        screenStatusValue.setSelected(true);
+        repeatDisplay.setSelected(true);
+        snoozeDisplay.setSelected(true);
+        screenStatusDisplay.setSelected(true);
         silentModeLabel.setSelected(true);
-        silentModeValue.setSelected(true);
-        vibrateModeValue.setSelected(true);
-        notifyLevelValue.setSelected(true);
-        alarmOnCallValue.setSelected(true);
+        silentModeDisplay.setSelected(true);
+        vibrateDisplay.setSelected(true);
+        batteryLevelDisplay.setSelected(true);
+        alarmOnCallDisplay.setSelected(true);
 
         // SplashScreen reads the same preferences file.
         prefs = getSharedPreferences("battery_status", Context.MODE_PRIVATE);
@@ -297,60 +297,60 @@ public class SettingActivity extends h implements View.OnClickListener, Settings
 
         // Only positions 0 to 3 have a label. Any other stored value leaves the layout text.
         if (repeatPosition == 0) {
-            repeatValue.setText(getResources().getString(R.string.repeat_type_one));
+            repeatDisplay.setText(getResources().getString(R.string.repeat_type_one));
         } else if (repeatPosition == 1) {
-            repeatValue.setText(getResources().getString(R.string.repeat_type_two));
+            repeatDisplay.setText(getResources().getString(R.string.repeat_type_two));
         } else if (repeatPosition == 2) {
-            repeatValue.setText(getResources().getString(R.string.repeat_type_three));
+            repeatDisplay.setText(getResources().getString(R.string.repeat_type_three));
         } else if (repeatPosition == 3) {
-            repeatValue.setText(getResources().getString(R.string.repeat_type_four));
+            repeatDisplay.setText(getResources().getString(R.string.repeat_type_four));
         }
 
         // Only positions 0 to 5 have a label.
         if (snoozePosition == 0) {
-            snoozeValue.setText(getResources().getString(R.string.snooze_type_one));
+            snoozeDisplay.setText(getResources().getString(R.string.snooze_type_one));
         } else if (snoozePosition == 1) {
-            snoozeValue.setText(getResources().getString(R.string.snooze_type_two));
+            snoozeDisplay.setText(getResources().getString(R.string.snooze_type_two));
         } else if (snoozePosition == 2) {
-            snoozeValue.setText(getResources().getString(R.string.snooze_type_three));
+            snoozeDisplay.setText(getResources().getString(R.string.snooze_type_three));
         } else if (snoozePosition == 3) {
-            snoozeValue.setText(getResources().getString(R.string.snooze_type_four));
+            snoozeDisplay.setText(getResources().getString(R.string.snooze_type_four));
         } else if (snoozePosition == 4) {
-            snoozeValue.setText(getResources().getString(R.string.snooze_type_five));
+            snoozeDisplay.setText(getResources().getString(R.string.snooze_type_five));
         } else if (snoozePosition == 5) {
-            snoozeValue.setText(getResources().getString(R.string.snooze_type_six));
+            snoozeDisplay.setText(getResources().getString(R.string.snooze_type_six));
         }
 
         if (screenStatusEnabled) {
-            screenStatusValue.setText(getResources().getString(R.string.ss_settings_enabled));
+            screenStatusDisplay.setText(getResources().getString(R.string.ss_settings_enabled));
         } else {
-            screenStatusValue.setText(getResources().getString(R.string.ss_settings_disabled));
+            screenStatusDisplay.setText(getResources().getString(R.string.ss_settings_disabled));
         }
 
         if (playInSilentMode) {
-            silentModeValue.setText(getResources().getString(R.string.silent_text_settings_enabled));
+            silentModeDisplay.setText(getResources().getString(R.string.silent_text_settings_enabled));
         } else {
-            silentModeValue.setText(getResources().getString(R.string.silent_text_settings_disabled));
+            silentModeDisplay.setText(getResources().getString(R.string.silent_text_settings_disabled));
         }
 
         if (vibrationEnabled) {
-            vibrateModeValue.setText(getResources().getString(R.string.vibrate_settings_enabled));
+            vibrateDisplay.setText(getResources().getString(R.string.vibrate_settings_enabled));
         } else {
-            vibrateModeValue.setText(getResources().getString(R.string.vibrate_settings_disabled));
+            vibrateDisplay.setText(getResources().getString(R.string.vibrate_settings_disabled));
         }
 
         // A level of 0 means the battery notification is off. Otherwise the level is shown as a
         // percent, e.g. 80 becomes "80%".
         if (batteryLevel == 0) {
-            notifyLevelValue.setText(getResources().getString(R.string.notify_settings_disabled));
+            batteryLevelDisplay.setText(getResources().getString(R.string.notify_settings_disabled));
         } else {
-            notifyLevelValue.setText(batteryLevel + "%");
+            batteryLevelDisplay.setText(batteryLevel + "%");
         }
 
         if (playOnCall) {
-            alarmOnCallValue.setText(getResources().getString(R.string.alarmoncall_settings_type_one));
+            alarmOnCallDisplay.setText(getResources().getString(R.string.alarmoncall_settings_type_one));
         } else {
-            alarmOnCallValue.setText(getResources().getString(R.string.alarmoncall_settings_type_two));
+            alarmOnCallDisplay.setText(getResources().getString(R.string.alarmoncall_settings_type_two));
         }
 
         // ACTION_BATTERY_CHANGED is sticky, so onReceive runs right after registering. It then
