@@ -19,11 +19,10 @@ public class BatteryAppWidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        SharedPreferences prefs = context.getSharedPreferences("BATTERY100ALARM", Context.MODE_PRIVATE);
-        // This reads "ENABLE" from "BATTERY100ALARM", not from the "battery_status" file the
-        // services use. Its default is 1, so the widget shows "Enabled" until something stores
-        // another value.
-        int Enable = prefs.getInt("ENABLE", 1);
+        SharedPreferences prefs = context.getSharedPreferences("battery_status", Context.MODE_PRIVATE);
+        // The alarm's on/off is the "is_notification_enabled" flag that MainActivity's toggle
+        // stores. Its default is true, so the widget shows "Enabled" until the alarm is turned off.
+        int Enable = prefs.getBoolean("is_notification_enabled", true) ? 1 : 0;
 
         for (int appWidgetId : appWidgetIds) {
             Intent intent = new Intent(context, MainActivity.class);

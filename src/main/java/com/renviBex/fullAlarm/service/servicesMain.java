@@ -310,9 +310,9 @@ public class servicesMain extends Service {
                         editor.commit();
                         notified = false;
                     }
-                    // Math.min caps the per-step minutes at 1. With 40% charge that gives 1 × 60 =
-                    // 60 minutes, passed on as 1 hour and 0 minutes.
-                    minsToCharge = Math.min(minsToChargeOneStep, 1);
+                    // At least 1 minute per percent, as on the screens. With 40% charge and the
+                    // default 2 that gives 2 × 60 = 120 minutes, passed on as 2 hours and 0 minutes.
+                    minsToCharge = Math.max(minsToChargeOneStep, 1);
                     int remainingLevels = 0;
                     remainingLevels = 100 - batteryLevel;
                     int totalMins = minsToCharge * remainingLevels;
@@ -327,9 +327,8 @@ public class servicesMain extends Service {
                 int minsToChargeOneStep = prefs.getInt("Time", 2);
                 storedBatteryLevel = prefs.getInt("battery_level", 0);
                 int remainingLevels = 100 - batteryLevel;
-                // minsToCharge is only assigned inside the branch above, so on AC or USB it is
-                // still 0 here.
-                int totalMins = minsToCharge * remainingLevels;
+                // The stored rate, at least 1 minute per percent, as in the branch above.
+                int totalMins = Math.max(minsToChargeOneStep, 1) * remainingLevels;
                 int hrsRemaining = totalMins / 60;
                 totalMins = totalMins - (hrsRemaining * 60);
                 updateChargeStatus(context, batteryLevel, hrsRemaining, totalMins);
