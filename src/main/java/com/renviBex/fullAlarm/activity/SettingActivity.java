@@ -152,8 +152,9 @@ public class SettingActivity extends h implements View.OnClickListener, Settings
             case R.id.iv_alarm_volume:
                 if (elapsedTime > TIME_INTERVAL) {
                     // Each button writes its own code, 1 to 8, into f.p before showing a dialog.
-                    // Buttons 2 to 8 share the one dialogFragment, so this code is the only
-                    // per-button difference.
+                    // Buttons 2 to 8 each show a new SettingsDialog (a dismissed one would bring
+                    // back its old checks when shown again), so this code is the only per-button
+                    // difference.
                     f.p = 1;
                     volumeDialog.Y(o(), "NewDialog");
                 }
@@ -162,6 +163,7 @@ public class SettingActivity extends h implements View.OnClickListener, Settings
             case R.id.iv_alarm_repeat:
                 if (elapsedTime > TIME_INTERVAL) {
                     f.p = 2;
+                    dialogFragment = new SettingsDialog();
                     dialogFragment.Y(o(), "SettingDialog");
                 }
                 break;
@@ -169,6 +171,7 @@ public class SettingActivity extends h implements View.OnClickListener, Settings
             case R.id.iv_alarm_snooze:
                 if (elapsedTime > TIME_INTERVAL) {
                     f.p = 3;
+                    dialogFragment = new SettingsDialog();
                     dialogFragment.Y(o(), "SettingDialog");
                 }
                 break;
@@ -176,6 +179,7 @@ public class SettingActivity extends h implements View.OnClickListener, Settings
             case R.id.iv_alarm_screenstatus:
                 if (elapsedTime > TIME_INTERVAL) {
                     f.p = 4;
+                    dialogFragment = new SettingsDialog();
                     dialogFragment.Y(o(), "SettingDialog");
                 }
                 break;
@@ -183,6 +187,7 @@ public class SettingActivity extends h implements View.OnClickListener, Settings
             case R.id.iv_alarm_silent:
                 if (elapsedTime > TIME_INTERVAL) {
                     f.p = 5;
+                    dialogFragment = new SettingsDialog();
                     dialogFragment.Y(o(), "SettingDialog");
                 }
                 break;
@@ -190,6 +195,7 @@ public class SettingActivity extends h implements View.OnClickListener, Settings
             case R.id.iv_alarm_vibrate:
                 if (elapsedTime > TIME_INTERVAL) {
                     f.p = 6;
+                    dialogFragment = new SettingsDialog();
                     dialogFragment.Y(o(), "SettingDialog");
                 }
                 break;
@@ -197,6 +203,7 @@ public class SettingActivity extends h implements View.OnClickListener, Settings
             case R.id.iv_alarm_notify:
                 if (elapsedTime > TIME_INTERVAL) {
                     f.p = 7;
+                    dialogFragment = new SettingsDialog();
                     dialogFragment.Y(o(), "SettingDialog");
                 }
                 break;
@@ -204,6 +211,7 @@ public class SettingActivity extends h implements View.OnClickListener, Settings
             case R.id.iv_alarm_oncall:
                 if (elapsedTime > TIME_INTERVAL) {
                     f.p = 8;
+                    dialogFragment = new SettingsDialog();
                     dialogFragment.Y(o(), "SettingDialog");
                 }
                 break;
