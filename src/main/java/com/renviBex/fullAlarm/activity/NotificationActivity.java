@@ -335,8 +335,9 @@ public class NotificationActivity extends h {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press is consumed and none reaches the default handling.
-        return true;
+        // Every key press but Back is consumed. Back goes on to the default handling, which
+        // calls onBackPressed on release, so Back dismisses the alarm.
+        return keyCode != KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

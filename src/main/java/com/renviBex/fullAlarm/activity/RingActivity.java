@@ -321,8 +321,9 @@ public class RingActivity extends h {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // All key presses are consumed here.
-        return true;
+        // Every key press but Back is consumed. Back goes on to the default handling, which
+        // calls onBackPressed on release, so Back dismisses the alarm.
+        return keyCode != KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
