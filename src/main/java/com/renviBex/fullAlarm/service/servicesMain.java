@@ -326,6 +326,12 @@ public class servicesMain extends Service {
                 Calendar calendar = Calendar.getInstance();
                 int minsToChargeOneStep = prefs.getInt("Time", 2);
                 storedBatteryLevel = prefs.getInt("battery_level", 0);
+                // On AC or USB too, Notified is cleared once the level moves away from
+                // battery_level, so the target alert can fire again.
+                if (storedBatteryLevel != batteryLevel) {
+                    editor.putBoolean("Notified", false);
+                    editor.commit();
+                }
                 int remainingLevels = 100 - batteryLevel;
                 // The stored rate, at least 1 minute per percent, as in the branch above.
                 int totalMins = Math.max(minsToChargeOneStep, 1) * remainingLevels;

@@ -100,7 +100,7 @@ public class ServicesMainTest {
     }
 
     @Test
-    public void storedLevelAlertsOnceUntilPowerIsCutAndFullChargeRingsOncePerCharge() {
+    public void storedLevelAlertsOnceUntilTheLevelMovesOrPowerIsCutAndFullChargeRingsOncePerCharge() {
         prefsWith("battery_level", 50);
         start(50, BatteryManager.BATTERY_PLUGGED_AC);
         Intent alert = shadowOf(app).getNextStartedActivity();
@@ -108,6 +108,10 @@ public class ServicesMainTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, alert.getFlags());
         charge(50);
         assertNull(nextStarted());
+        // The level moving away re-arms the alert.
+        charge(51);
+        charge(50);
+        assertEquals(NotificationActivity.class.getName(), nextStarted());
         charge(100);
         assertEquals(RingActivity.class.getName(), nextStarted());
         charge(100);
