@@ -26,7 +26,10 @@ public class BatteryAppWidgetProvider extends AppWidgetProvider {
 
         for (int appWidgetId : appWidgetIds) {
             Intent intent = new Intent(context, MainActivity.class);
-            PendingIntent pe = PendingIntent.getActivity(context, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            // Request code 2 keeps this apart from servicesMain's content intent (0), and
+            // FLAG_UPDATE_CURRENT leaves the taps of widgets already placed working.
+            PendingIntent pe = PendingIntent.getActivity(context, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.appwidget);
             rv.setTextViewText(R.id.txtwidgettext, Enable == 1 ? "Alarm : Enabled" : "Alarm : Disabled");
             rv.setOnClickPendingIntent(R.id.txtwidgettext, pe);

@@ -345,7 +345,7 @@ public class SettingActivityTest {
         }
     }
 
-    /** J12: the notify level is set with the bar, plus and minus, and off stores 0. */
+    /** J12: the notify level is set with the bar, plus and minus, within 1 to 99, and off stores 0. */
     @Test
     public void notifyLevelIsSetWithinOneTo99AndOffStoresZero() {
         start();
@@ -380,5 +380,13 @@ public class SettingActivityTest {
         click(dialog.findViewById(R.id.btn_done));
         assertEquals(0, prefs().getInt("battery_level", -1));
         assertEquals("Disabled", label(R.id.tv_selected_notify_level));
+
+        // The bar's left end is 1, so "Notify me" never stores 0, which reads as off.
+        dialog = open(R.id.iv_alarm_notify);
+        click(dialog.findViewById(R.id.notify_me));
+        ((SeekBar) dialog.findViewById(R.id.seekbar_battery_level)).setProgress(0);
+        click(dialog.findViewById(R.id.btn_done));
+        assertEquals(1, prefs().getInt("battery_level", 0));
+        assertEquals("1%", label(R.id.tv_selected_notify_level));
     }
 }

@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
+import android.os.BatteryManager;
 import android.widget.TextView;
 
+import com.renviBex.fullAlarm.Battery;
 import com.renviBex.fullAlarm.R;
 import com.renviBex.fullAlarm.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
@@ -39,5 +42,22 @@ public class BatteryAppWidgetProviderTest {
         app.getSharedPreferences("battery_status", Context.MODE_PRIVATE).edit()
                 .putBoolean("is_notification_enabled", false).commit();
         assertEquals("Alarm : Disabled", widgetText().getText().toString());
+    }
+
+    @Test
+    public void widgetAndNotificationTapsKeepWorkingBesideEachOther() throws Exception {
+        TextView first = widgetText();
+        TextView second = widgetText();
+        b.i.b.f.o = 0;
+        Battery.sticky(40, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC);
+        servicesMain service = Robolectric.buildService(servicesMain.class).create().startCommand(0, 1).get();
+        for (TextView widget : new TextView[] {first, second}) {
+            widget.performClick();
+            assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        widgetText();
+        shadowOf(service).getLastForegroundNotification().contentIntent.send();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
