@@ -188,10 +188,6 @@ public class MainActivity extends AppCompatActivity {
                 else if (batteryLevel == 100)
                     batteryImage.setImageResource(R.drawable.battery_full_charging);
 
-                editor.putString("pPrevLevel", null);
-                editor.putString("pPrevTime", null);
-                editor.commit();
-
                 String previousBatteryLevel = sharedPreferences.getString("pPrevLevel", null);
                 Calendar calendar = Calendar.getInstance();
                 long previousTime = calendar.getTimeInMillis();

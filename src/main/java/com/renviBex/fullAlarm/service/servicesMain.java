@@ -268,7 +268,7 @@ public class servicesMain extends Service {
                 batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
                 pluggedType = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
                 int minsToCharge = 0;
-                if (pluggedType != BatteryManager.BATTERY_PLUGGED_AC && pluggedType != BatteryManager.BATTERY_PLUGGED_USB) {
+                if (pluggedType == BatteryManager.BATTERY_PLUGGED_AC || pluggedType == BatteryManager.BATTERY_PLUGGED_USB) {
                     if (pluggedType == 0) // DISCHARGING
                     {
                         editor.putBoolean("CHARGING", false);
@@ -320,7 +320,7 @@ public class servicesMain extends Service {
                     totalMins = totalMins - (hrsRemaining * 60);
                     updateChargeStatus(context, batteryLevel, hrsRemaining, totalMins);
                 }
-                editor.putBoolean("CHARGING", true);
+                editor.putBoolean("CHARGING", pluggedType != 0);
                 editor.commit();
                 String prevLevel = prefs.getString("pPrevLevel", null);
                 Calendar calendar = Calendar.getInstance();

@@ -24,6 +24,8 @@ import com.renviBex.fullAlarm.Battery;
 import com.renviBex.fullAlarm.R;
 import com.renviBex.fullAlarm.service.servicesMain;
 
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -133,6 +135,12 @@ public class MainActivityTest {
         prefs.edit().putInt("Time", 0).commit();
         battery(40, BATTERY_STATUS_CHARGING, BATTERY_PLUGGED_AC);
         assertEquals("1 h", text(main, R.id.tv_remaining_time_status).trim());
+        // A level change measures the rate: 50 to 51 in 4 minutes stores 4.
+        prefs.edit().putString("pPrevLevel", "50")
+                .putLong("pPrevTime", Calendar.getInstance().getTimeInMillis() - 240000).commit();
+        battery(51, BATTERY_STATUS_CHARGING, BATTERY_PLUGGED_AC);
+        assertEquals(4, prefs.getInt("Time", 0));
+        assertEquals("3 h 16 m", text(main, R.id.tv_remaining_time_status).trim());
     }
 
     @Test

@@ -26,6 +26,8 @@ import com.renviBex.fullAlarm.activity.NotificationActivity;
 import com.renviBex.fullAlarm.activity.RingActivity;
 import com.renviBex.fullAlarm.activity.SettingActivity;
 
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -97,6 +99,11 @@ public class ServicesMainTest {
         assertEquals("Approx 1 hr 30 mins remaining to reach 100%",
                 estimate(start(70, BatteryManager.BATTERY_PLUGGED_WIRELESS)));
         assertEquals("100% Charged ", estimate(start(100, BatteryManager.BATTERY_PLUGGED_AC)));
+        // On AC or USB a level change measures the rate: 50 to 51 in 4 minutes.
+        prefsWith("Time", 3);
+        app.getSharedPreferences("battery_status", Context.MODE_PRIVATE).edit().putString("pPrevLevel", "50")
+                .putLong("pPrevTime", Calendar.getInstance().getTimeInMillis() - 240000).commit();
+        assertEquals("Approx 3 hrs 16 mins remaining to reach 100%", estimate(start(51, BatteryManager.BATTERY_PLUGGED_AC)));
     }
 
     @Test
