@@ -66,7 +66,8 @@ public class BottomDialog extends h {
             } else if (batteryStatus == BatteryManager.BATTERY_STATUS_DISCHARGING) {
                 chargingStatusText.setText(getString(R.string.discharging));
             } else {
-                chargingStatusText.setText(getString(R.string.discharging));
+                // Full, or not charging, at 100% reads as fully charged, as on the main screen.
+                chargingStatusText.setText(getString(batteryLevel == 100 ? R.string.fully_charged : R.string.discharging));
             }
 
             percentageText.setText(batteryLevel+"%");
@@ -135,10 +136,6 @@ public class BottomDialog extends h {
                     batteryStatusLayout.setLayoutParams(params);
                     batteryImage.setImageResource(R.drawable.battery_full_charging);
                 }
-
-                prefsEditor.putString("pPrevLevel", null);
-                prefsEditor.putString("pPrevTime", null);
-                prefsEditor.commit();
 
                 String prevLevel = batteryPrefs.getString("pPrevLevel", null);
                 Calendar cal = Calendar.getInstance();
@@ -298,16 +295,17 @@ public class BottomDialog extends h {
     }
 
     @Override
-    public void onStop() {
+    public void onDestroy() {
         try {
-            // The catch absorbs the exception raised when the receiver is no longer registered, so
-            // repeated stops do not crash.
+            // Unregistered only when the dialog goes, so it still updates after coming back from
+            // the background. The catch absorbs the exception raised when the receiver is no
+            // longer registered.
             if(batteryReceiver != null)
                 unregisterReceiver(batteryReceiver);
         } catch (Exception e) {
 
         }
-        super.onStop();
+        super.onDestroy();
     }
 
 

@@ -14,10 +14,13 @@ import com.renviBex.fullAlarm.Battery;
 import com.renviBex.fullAlarm.R;
 import com.renviBex.fullAlarm.service.servicesMain;
 
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J16: the plug-in dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,9 +56,17 @@ public class BottomDialogTest {
                 .edit().putInt("Time", 0).commit();
         BottomDialog dialog = open(39, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_USB);
         assertEquals("Approx 1 hr 1 min to reach 100%", dialog.estimatedTimeText.getText().toString());
+        // A level change measures the rate: 50 to 51 in 4 minutes stores 4.
+        dialog.batteryPrefs.edit().putString("pPrevLevel", "50")
+                .putLong("pPrevTime", Calendar.getInstance().getTimeInMillis() - 240000).commit();
+        Battery.sticky(51, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_USB);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, dialog.batteryPrefs.getInt("Time", 0));
+        assertEquals("Approx 3 hrs 16 mins to reach 100%", dialog.estimatedTimeText.getText().toString());
 
         Battery.sticky(100, BatteryManager.BATTERY_STATUS_FULL, BatteryManager.BATTERY_PLUGGED_USB);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Fully charged", dialog.chargingStatusText.getText().toString());
         assertEquals("Fully charged, please remove the charger and save energy.", dialog.estimatedTimeText.getText().toString());
         assertEquals(R.drawable.battery_full_charging, image(dialog));
 
@@ -65,6 +76,16 @@ public class BottomDialogTest {
         assertEquals(View.INVISIBLE, dialog.estimatedTimeText.getVisibility());
         assertEquals(R.drawable.battery_one_uncharge, image(dialog));
         assertFalse(dialog.batteryPrefs.getBoolean("CHARGING", true));
+    }
+
+    @Test
+    public void keepsFollowingTheBatteryAfterComingBackFromTheBackground() {
+        Battery.sticky(39, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC);
+        ActivityController<BottomDialog> shown = Robolectric.buildActivity(BottomDialog.class).setup();
+        shown.pause().stop().restart().start().resume();
+        Battery.sticky(40, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("40%", shown.get().percentageText.getText().toString());
     }
 
     @Test
