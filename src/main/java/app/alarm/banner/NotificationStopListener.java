@@ -14,10 +14,14 @@ public final class NotificationStopListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NotificationActivity notification = this.activity;
-        // If any step throws, the remaining steps are skipped and nothing is reported.
+        // A tone or vibration that fails to stop still lets the timer be cancelled and the
+        // screens close.
         try {
             notification.mediaPlayer.stop();
             notification.vibrator.cancel();
+        } catch (Exception ignored) {
+        }
+        try {
             // repeatTimer can be null; it is cancelled only when set.
             if (notification.repeatTimer != null) {
                 notification.repeatTimer.cancel();

@@ -14,10 +14,14 @@ public final class RingStopListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RingActivity ring = this.activity;
-        // An exception in any step skips the rest silently.
+        // A tone or vibration that fails to stop still lets the timer be cancelled and the
+        // screens close.
         try {
             ring.mediaPlayer.stop();
             ring.vibrator.cancel();
+        } catch (Exception ignored) {
+        }
+        try {
             // repeatTimer can be null; it is cancelled only when set.
             if(ring.repeatTimer != null) {
                 ring.repeatTimer.cancel();

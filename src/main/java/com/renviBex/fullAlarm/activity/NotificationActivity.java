@@ -55,6 +55,7 @@ public class NotificationActivity extends h {
     public AudioManager audioManager;
     public boolean playInSilentMode, vibrationEnabled, screenOnWhileAlarm, playOnCall, noAlarmTone;
     public TelephonyManager telephonyManager;
+    public CallStateListener phoneListener;
 
     public FrameLayout adContainer;
     public c.c.b.a.a.h adView;
@@ -179,7 +180,7 @@ public class NotificationActivity extends h {
         }
 
         //listen for phone state changes.
-        CallStateListener phoneListener = new CallStateListener();
+        phoneListener = new CallStateListener();
         // The call listener is attached only when a TelephonyManager is available.
         if (telephonyManager != null) {
             telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -302,6 +303,7 @@ public class NotificationActivity extends h {
                         MainActivity.currentActivity.finish();
                     if (SettingActivity.activity != null)
                     SettingActivity.activity.finish();
+                    finish();
                  }
                 else
                 {
@@ -330,6 +332,16 @@ public class NotificationActivity extends h {
             } catch (Exception e) {
             }
         }
+        // Also when the screen goes without dismissAlarm, as on rotation, so no tone, vibration,
+        // timer or call listener outlives it.
+        if (repeatTimer != null)
+            repeatTimer.cancel();
+        if (vibrator != null)
+            vibrator.cancel();
+        if (mediaPlayer != null)
+            mediaPlayer.release();
+        if (telephonyManager != null)
+            telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
         super.onDestroy();
     }
 

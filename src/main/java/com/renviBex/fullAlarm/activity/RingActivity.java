@@ -55,6 +55,7 @@ public class RingActivity extends h {
     public AudioManager audioManager;
     public boolean playInSilentMode, vibrationEnabled, screenOnWhileAlarm, playOnCall, noAlarmTone;
     public TelephonyManager telephonyManager;
+    public CallStateListener phoneListener;
 
     public FrameLayout adContainer;
     public c.c.b.a.a.h adView;
@@ -127,18 +128,25 @@ public class RingActivity extends h {
         // Use the saved alarm tone.
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
         try {
-            // On IOException the player has no source, and later prepare() calls fail inside the
-            // catch in playAlarmSound.
+            // On IOException the player is left without a source, so the default tone below can
+            // still be set.
             mediaPlayer.setDataSource(RingActivity.this, Uri.parse(alarmTone));
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        // Only the field changes here. The player keeps the source set above.
+        // The default alarm tone is the fallback when the saved one could not be set.
         alarmTone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM).toString();
 
 
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
+        try {
+            // A player that took the saved tone above throws IllegalStateException here, and
+            // keeps that tone.
+            mediaPlayer.setDataSource(RingActivity.this, Uri.parse(alarmTone));
+        } catch (IOException | IllegalStateException e) {
+            e.printStackTrace();
+        }
 
 
         // Silent and vibrate modes start the timer only with play_in_silent_mode on. Otherwise a
@@ -169,7 +177,7 @@ public class RingActivity extends h {
         }
 
         //listen for phone state changes.
-        CallStateListener phoneListener = new CallStateListener();
+        phoneListener = new CallStateListener();
         // Call events are observed only when a TelephonyManager is available.
         if (telephonyManager != null) {
             telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -290,6 +298,7 @@ public class RingActivity extends h {
                         MainActivity.currentActivity.finish();
                     if (SettingActivity.activity != null)
                     SettingActivity.activity.finish();
+                    finish();
                  }
                 else
                 {
@@ -316,6 +325,16 @@ public class RingActivity extends h {
             } catch (Exception e) {
             }
         }
+        // Also when the screen goes without dismissAlarm, as on rotation, so no tone, vibration,
+        // timer or call listener outlives it.
+        if (repeatTimer != null)
+            repeatTimer.cancel();
+        if (vibrator != null)
+            vibrator.cancel();
+        if (mediaPlayer != null)
+            mediaPlayer.release();
+        if (telephonyManager != null)
+            telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
         super.onDestroy();
     }
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import android.view.View;
 import com.renviBex.fullAlarm.Battery;
 import com.renviBex.fullAlarm.service.servicesMain;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.After;
@@ -132,6 +134,27 @@ public class AlarmActivitiesTest {
         assertTrue(a.isFinishing());
         idle(60000);
         assertEquals(State.STOPPED, state(a.mediaPlayer));
+    }
+
+    @Test
+    public void fullChargeAlarmFallsBackToTheDefaultToneWhenTheSavedOneCannotBeOpened() {
+        Uri fallback = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse(TONE)), new IOException("removed"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, fallback), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        RingActivity a = Robolectric.buildActivity(RingActivity.class).setup().get();
+        assertEquals(fallback, shadowOf(a.mediaPlayer).getSourceUri());
+        assertEquals(State.STARTED, state(a.mediaPlayer));
+    }
+
+    @Test
+    public void destroyedWithoutDismissTheAlarmsLeaveNoSoundTimerOrVibration() {
+        prefs.edit().putInt("repeat_times_value", 2).putInt("snooze_duration_value", 1).commit();
+        NotificationActivity a = Robolectric.buildActivity(NotificationActivity.class).setup().destroy().get();
+        RingActivity r = Robolectric.buildActivity(RingActivity.class).setup().destroy().get();
+        assertEquals(State.END, state(a.mediaPlayer));
+        assertEquals(State.END, state(r.mediaPlayer));
+        idle(60000);
+        assertFalse(shadowOf(a.vibrator).isVibrating());
     }
 
     @Test
