@@ -132,9 +132,7 @@ public class AlarmSettingsDialog extends DialogFragment
         selectedRepeatPosition = preferences.getInt("selected_repeat_position", 0);
         selectedSnoozePosition = preferences.getInt("selected_snooze_position", 0);
 
-        if(Build.VERSION.SDK_INT>=23) {
-            audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
-        }
+        audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         // With no saved tone, the system default alarm URI is used, so alarmTone is never null
         // here.
         alarmTone = preferences.getString("SAVED_ALARM_TONE", RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM).toString());

@@ -415,8 +415,10 @@ public class SettingActivity extends h implements View.OnClickListener, Settings
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
-        return true;
+        // Volume and the other keys keep their default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     public final BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
@@ -435,6 +437,7 @@ public class SettingActivity extends h implements View.OnClickListener, Settings
                 prefsEditor.putString("pPrevLevel", null);
                 prefsEditor.putString("pPrevTime", null);
                 prefsEditor.putString("Time", null);
+                prefsEditor.commit();
             } else {
 
                 // EXTRA_PLUGGED is 0 when running on battery. In that case the service is stopped
@@ -572,6 +575,7 @@ public class SettingActivity extends h implements View.OnClickListener, Settings
                 } else {
                     prefsEditor.putBoolean("ALARM_NULL", true);
                     prefsEditor.putString("SAVED_ALARM_TONE", RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM).toString());
+                    toneValue.setText("None ");
                 }
                 // The choice is committed before the label is updated. A failure while looking up
                 // the title is swallowed and leaves the saved setting intact.
