@@ -55,33 +55,33 @@ public final class AlternateSettingsSaveListener
 			// Positions with no label, above 3 for repeat or above 5 for snooze, leave the text
 			// unchanged.
 			if(a.selectedRepeatPosition == 0)
-				SettingActivity.repeatDisplay.setText(a.r().getString(R.string.repeat_type_one));
+				SettingActivity.repeatDisplay.setText(a.getResources().getString(R.string.repeat_type_one));
 			else
 				if(a.selectedRepeatPosition == 1)
-				SettingActivity.repeatDisplay.setText(a.r().getString(R.string.repeat_type_two));
+				SettingActivity.repeatDisplay.setText(a.getResources().getString(R.string.repeat_type_two));
 				else
 					if(a.selectedRepeatPosition == 2)
-					SettingActivity.repeatDisplay.setText(a.r().getString(R.string.repeat_type_three));
+					SettingActivity.repeatDisplay.setText(a.getResources().getString(R.string.repeat_type_three));
 				else
 					if(a.selectedRepeatPosition == 3)
-					SettingActivity.repeatDisplay.setText(a.r().getString(R.string.repeat_type_four));
+					SettingActivity.repeatDisplay.setText(a.getResources().getString(R.string.repeat_type_four));
 			if(a.selectedSnoozePosition == 0)
-				SettingActivity.snoozeDisplay.setText(a.r().getString(R.string.snooze_type_one));
+				SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_one));
 			else
 				if(a.selectedSnoozePosition == 1)
-				SettingActivity.snoozeDisplay.setText(a.r().getString(R.string.snooze_type_two));
+				SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_two));
 				else
 					if(a.selectedSnoozePosition == 2)
-					SettingActivity.snoozeDisplay.setText(a.r().getString(R.string.snooze_type_three));
+					SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_three));
 				else
 					if(a.selectedSnoozePosition == 3)
-					SettingActivity.snoozeDisplay.setText(a.r().getString(R.string.snooze_type_four));
+					SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_four));
 				else
 					if(a.selectedSnoozePosition == 4)
-					SettingActivity.snoozeDisplay.setText(a.r().getString(R.string.snooze_type_five));
+					SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_five));
 				else
 					if(a.selectedSnoozePosition == 5)
-					SettingActivity.snoozeDisplay.setText(a.r().getString(R.string.snooze_type_six));
+					SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_six));
 		} else
 			if(b.i.b.f.p == 3)
 			{
@@ -106,33 +106,33 @@ public final class AlternateSettingsSaveListener
 				a.selectedRepeatPosition = a.preferences.getInt("selected_repeat_position", 0);
 				a.selectedSnoozePosition = a.preferences.getInt("selected_snooze_position", 0);
 				if(a.selectedRepeatPosition == 0)
-					SettingActivity.repeatDisplay.setText(a.r().getString(R.string.repeat_type_one));
+					SettingActivity.repeatDisplay.setText(a.getResources().getString(R.string.repeat_type_one));
 				else
 					if(a.selectedRepeatPosition == 1)
-					SettingActivity.repeatDisplay.setText(a.r().getString(R.string.repeat_type_two));
+					SettingActivity.repeatDisplay.setText(a.getResources().getString(R.string.repeat_type_two));
 					else
 						if(a.selectedRepeatPosition == 2)
-						SettingActivity.repeatDisplay.setText(a.r().getString(R.string.repeat_type_three));
+						SettingActivity.repeatDisplay.setText(a.getResources().getString(R.string.repeat_type_three));
 					else
 						if(a.selectedRepeatPosition == 3)
-						SettingActivity.repeatDisplay.setText(a.r().getString(R.string.repeat_type_four));
+						SettingActivity.repeatDisplay.setText(a.getResources().getString(R.string.repeat_type_four));
 				if(a.selectedSnoozePosition == 0)
-					SettingActivity.snoozeDisplay.setText(a.r().getString(R.string.snooze_type_one));
+					SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_one));
 				else
 					if(a.selectedSnoozePosition == 1)
-					SettingActivity.snoozeDisplay.setText(a.r().getString(R.string.snooze_type_two));
+					SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_two));
 					else
 						if(a.selectedSnoozePosition == 2)
-						SettingActivity.snoozeDisplay.setText(a.r().getString(R.string.snooze_type_three));
+						SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_three));
 					else
 						if(a.selectedSnoozePosition == 3)
-						SettingActivity.snoozeDisplay.setText(a.r().getString(R.string.snooze_type_four));
+						SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_four));
 					else
 						if(a.selectedSnoozePosition == 4)
-						SettingActivity.snoozeDisplay.setText(a.r().getString(R.string.snooze_type_five));
+						SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_five));
 					else
 						if(a.selectedSnoozePosition == 5)
-						SettingActivity.snoozeDisplay.setText(a.r().getString(R.string.snooze_type_six));
+						SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_six));
 			} else
 				if(b.i.b.f.p == 4)
 				{
@@ -144,16 +144,16 @@ public final class AlternateSettingsSaveListener
 					{
 						// The choice is matched by button text, so any checked button other than
 						// the first option saves false.
-						if(radiobutton.getText().toString().equals(a.r().getString(R.string.ss_type_one)))
+						if(radiobutton.getText().toString().equals(a.getResources().getString(R.string.ss_type_one)))
 						{
 							a.editor.putBoolean("screen_status", true);
 							a.editor.commit();
-							SettingActivity.screenStatusDisplay.setText(a.r().getString(R.string.ss_settings_enabled));
+							SettingActivity.screenStatusDisplay.setText(a.getResources().getString(R.string.ss_settings_enabled));
 						} else
 						{
 							a.editor.putBoolean("screen_status", false);
 							a.editor.commit();
-							SettingActivity.screenStatusDisplay.setText(a.r().getString(R.string.ss_settings_disabled));
+							SettingActivity.screenStatusDisplay.setText(a.getResources().getString(R.string.ss_settings_disabled));
 						}
 					}
 				} else
@@ -163,16 +163,16 @@ public final class AlternateSettingsSaveListener
 						RadioButton radiobutton1 = (RadioButton)a.rootView.findViewById(j1);
 						if(j1 != -1)
 						{
-							if(radiobutton1.getText().toString().equals(a.r().getString(R.string.silent_type_one)))
+							if(radiobutton1.getText().toString().equals(a.getResources().getString(R.string.silent_type_one)))
 							{
 								a.editor.putBoolean("play_in_silent_mode", true);
 								a.editor.commit();
-								SettingActivity.silentModeDisplay.setText(a.r().getString(R.string.silent_text_settings_enabled));
+								SettingActivity.silentModeDisplay.setText(a.getResources().getString(R.string.silent_text_settings_enabled));
 							} else
 							{
 								a.editor.putBoolean("play_in_silent_mode", false);
 								a.editor.commit();
-								SettingActivity.silentModeDisplay.setText(a.r().getString(R.string.silent_text_settings_disabled));
+								SettingActivity.silentModeDisplay.setText(a.getResources().getString(R.string.silent_text_settings_disabled));
 							}
 						}
 					} else
@@ -182,16 +182,16 @@ public final class AlternateSettingsSaveListener
 							RadioButton radiobutton2 = (RadioButton)a.rootView.findViewById(k1);
 							if(k1 != -1)
 							{
-								if(radiobutton2.getText().toString().equals(a.r().getString(R.string.vibrate_type_one)))
+								if(radiobutton2.getText().toString().equals(a.getResources().getString(R.string.vibrate_type_one)))
 								{
 									a.editor.putBoolean("is_vibration_enabled", true);
 									a.editor.commit();
-									SettingActivity.vibrateDisplay.setText(a.r().getString(R.string.vibrate_settings_enabled));
+									SettingActivity.vibrateDisplay.setText(a.getResources().getString(R.string.vibrate_settings_enabled));
 								} else
 								{
 									a.editor.putBoolean("is_vibration_enabled", false);
 									a.editor.commit();
-									SettingActivity.vibrateDisplay.setText(a.r().getString(R.string.vibrate_settings_disabled));
+									SettingActivity.vibrateDisplay.setText(a.getResources().getString(R.string.vibrate_settings_disabled));
 								}
 							}
 						} else
@@ -202,7 +202,7 @@ public final class AlternateSettingsSaveListener
 								// Without braces, the else pairs with the inner text check, so a
 								// -1 id saves nothing.
 								if(l1 != -1)
-									if(radiobutton3.getText().toString().equals(a.r().getString(R.string.notify_type_one)))
+									if(radiobutton3.getText().toString().equals(a.getResources().getString(R.string.notify_type_one)))
 									{
 										// For example, progress 35 stores 35 and shows "35 %" here
 										// and "35%" on the settings screen.
@@ -222,7 +222,7 @@ public final class AlternateSettingsSaveListener
 										a.editor.putInt("battery_level", 0);
 										a.editor.commit();
 										a.batterySeekBar.setProgress(0);
-										SettingActivity.batteryLevelDisplay.setText(a.r().getString(R.string.notify_settings_disabled));
+										SettingActivity.batteryLevelDisplay.setText(a.getResources().getString(R.string.notify_settings_disabled));
 									}
 							} else
 								if(b.i.b.f.p == 8)
@@ -230,19 +230,19 @@ public final class AlternateSettingsSaveListener
 									int i2 = a.alarmOnCallGroup.getCheckedRadioButtonId();
 									RadioButton radiobutton4 = (RadioButton)a.rootView.findViewById(i2);
 									if(i2 != -1)
-										if(radiobutton4.getText().toString().equals(a.r().getString(R.string.alarmoncall_type_one)))
+										if(radiobutton4.getText().toString().equals(a.getResources().getString(R.string.alarmoncall_type_one)))
 										{
 											a.editor.putBoolean("play_on_call", true);
 											a.editor.commit();
-											SettingActivity.alarmOnCallDisplay.setText(a.r().getString(R.string.alarmoncall_settings_type_one));
+											SettingActivity.alarmOnCallDisplay.setText(a.getResources().getString(R.string.alarmoncall_settings_type_one));
 										} else
 										{
 											a.editor.putBoolean("play_on_call", false);
 											a.editor.commit();
-											SettingActivity.alarmOnCallDisplay.setText(a.r().getString(R.string.alarmoncall_settings_type_two));
+											SettingActivity.alarmOnCallDisplay.setText(a.getResources().getString(R.string.alarmoncall_settings_type_two));
 										}
 								}
 		// This runs after every branch, even when nothing was saved.
-		a.Z();
+		a.dismiss();
 	}
 }

@@ -24,7 +24,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener
 				
 				break;
 			case KeyEvent.KEYCODE_BACK:
-				owner.V(false,false);
+				owner.dismiss();
 				break;
 		}
 		return true;

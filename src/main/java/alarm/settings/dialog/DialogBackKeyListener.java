@@ -23,7 +23,7 @@ public final class DialogBackKeyListener
         // back key released
         if(i1 == 4 && event.getAction() == 1)
         {
-            a.b0.dismiss();
+            a.getDialog().dismiss();
             return true;
         }
         return false;

@@ -18,8 +18,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         owner.bottomSheetBehavior = BottomSheetBehavior.from(owner.rootView);
-        // 3 is the expanded state.
-        owner.bottomSheetBehavior.M(3);
+        owner.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         owner.bottomSheetBehavior.setBottomSheetCallback(new ExpandOnStateChangeCallback(owner, owner.bottomSheetBehavior));
     }
 }

@@ -7,14 +7,14 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 /**
  * Keeps the behavior it is attached to so that each state change acts on that same sheet.
  */
-public class ExpandOnStateChangeCallback extends BottomSheetBehavior.c {
+public class ExpandOnStateChangeCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final BottomSheetBehavior behavior;
 
     /**
-     * Slide offsets are ignored here; only state changes in b matter.
+     * Slide offsets are ignored here; only state changes in onStateChanged matter.
      */
     @Override
-    public void a(View view, float slideOffset) {
+    public void onSlide(View view, float slideOffset) {
     }
 
     public ExpandOnStateChangeCallback(SettingsDialog dialog, BottomSheetBehavior bottomSheetBehavior) {
@@ -23,9 +23,9 @@ public class ExpandOnStateChangeCallback extends BottomSheetBehavior.c {
 
     // Keeps the sheet expanded as soon as the user starts dragging it
     @Override
-    public void b(View view, int state) {
-        if (state == 1) {
-            this.behavior.M(3);
+    public void onStateChanged(View view, int state) {
+        if (state == BottomSheetBehavior.STATE_DRAGGING) {
+            this.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

@@ -23,13 +23,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.renviBex.fullAlarm.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 
 /**
  * Settings dialog that shows one section at a time, chosen by b.i.b.f.p, and takes
  * its starting values from the battery_status preferences.
  */
-public class SettingsDialog extends c.c.b.b.g.e {
+public class SettingsDialog extends BottomSheetDialogFragment {
 
     public interface NoticeDialogListener {
 
@@ -92,14 +93,13 @@ public class SettingsDialog extends c.c.b.b.g.e {
     public int batteryLevel;
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
-        this.W = 0;
-        this.X = R.style.BottomSheetDialog;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog);
     }
 
     @Override
-    public View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.settings_screen_dialog, container, false);
 
         cancelButton = (TextView) rootView.findViewById(R.id.btn_cancel);
@@ -164,14 +164,14 @@ public class SettingsDialog extends c.c.b.b.g.e {
         selectedSnoozePosition = preferences.getInt("selected_snooze_position", 0);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            AudioManager audioManager = (AudioManager) i().getSystemService(Context.AUDIO_SERVICE);
+            AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         }
 
         // Falls back to the system default alarm sound URI when no tone has been saved.
         alarmTone = preferences.getString("SAVED_ALARM_TONE", RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM).toString());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            RingtoneManager.getRingtone(i().getApplicationContext(), Uri.parse(alarmTone));
+            RingtoneManager.getRingtone(getContext().getApplicationContext(), Uri.parse(alarmTone));
         }
 
         // Reset layouts as pre-defined
@@ -191,21 +191,21 @@ public class SettingsDialog extends c.c.b.b.g.e {
             clearRepeatSelection();
             restoreSelections();
 
-            titleText.setText(r().getString(R.string.settings_dialog_repeat_title));
-            subtitleText.setText(r().getString(R.string.settings_dialog_repeat_subtitle));
+            titleText.setText(getResources().getString(R.string.settings_dialog_repeat_title));
+            subtitleText.setText(getResources().getString(R.string.settings_dialog_repeat_subtitle));
 
             repeatLayout.setVisibility(View.VISIBLE);
         }else if (b.i.b.f.p == 3) {
             clearSnoozeSelection();
             restoreSelections();
 
-            titleText.setText(r().getString(R.string.settings_dialog_snooze_title));
-            subtitleText.setText(r().getString(R.string.settings_dialog_snooze_subtitle));
+            titleText.setText(getResources().getString(R.string.settings_dialog_snooze_title));
+            subtitleText.setText(getResources().getString(R.string.settings_dialog_snooze_subtitle));
 
             snoozeLayout.setVisibility(View.VISIBLE);
         }else if (b.i.b.f.p == 4) {
-            titleText.setText(r().getString(R.string.settings_dialog_ss_title));
-            subtitleText.setText(r().getString(R.string.settings_dialog_ss_subtitle));
+            titleText.setText(getResources().getString(R.string.settings_dialog_ss_title));
+            subtitleText.setText(getResources().getString(R.string.settings_dialog_ss_subtitle));
             screenStatusLayout.setVisibility(View.VISIBLE);
 
             // Child 0 of each yes/no group means enabled and child 1 means disabled. Both children
@@ -216,8 +216,8 @@ public class SettingsDialog extends c.c.b.b.g.e {
                 ((RadioButton) screenStatusGroup.getChildAt(0)).setChecked(true);
             }
         }else if (b.i.b.f.p == 5) {
-            titleText.setText(r().getString(R.string.settings_dialog_silent_title));
-            subtitleText.setText(r().getString(R.string.settings_dialog_silent_subtitle));
+            titleText.setText(getResources().getString(R.string.settings_dialog_silent_title));
+            subtitleText.setText(getResources().getString(R.string.settings_dialog_silent_subtitle));
             silentModeLayout.setVisibility(View.VISIBLE);
 
             if (!playInSilentMode) {
@@ -226,8 +226,8 @@ public class SettingsDialog extends c.c.b.b.g.e {
                 ((RadioButton) silentModeGroup.getChildAt(0)).setChecked(true);
             }
         }else if (b.i.b.f.p == 6) {
-            titleText.setText(r().getString(R.string.settings_dialog_vibrate_title));
-            subtitleText.setText(r().getString(R.string.settings_dialog_vibrate_subtitle));
+            titleText.setText(getResources().getString(R.string.settings_dialog_vibrate_title));
+            subtitleText.setText(getResources().getString(R.string.settings_dialog_vibrate_subtitle));
             vibrateLayout.setVisibility(View.VISIBLE);
 
             if (!vibrationEnabled) {
@@ -236,8 +236,8 @@ public class SettingsDialog extends c.c.b.b.g.e {
                 ((RadioButton) vibrateGroup.getChildAt(0)).setChecked(true);
             }
         }else if (b.i.b.f.p == 8) {
-            titleText.setText(r().getString(R.string.settings_dialog_alarmoncall_title));
-            subtitleText.setText(r().getString(R.string.settings_dialog_alarmoncall_subtitle));
+            titleText.setText(getResources().getString(R.string.settings_dialog_alarmoncall_title));
+            subtitleText.setText(getResources().getString(R.string.settings_dialog_alarmoncall_subtitle));
             alarmOnCallLayout.setVisibility(View.VISIBLE);
 
             if (!playOnCall) {
@@ -246,8 +246,8 @@ public class SettingsDialog extends c.c.b.b.g.e {
                 ((RadioButton) alarmOnCallGroup.getChildAt(0)).setChecked(true);
             }
         }else if (b.i.b.f.p == 7) {
-            titleText.setText(r().getString(R.string.settings_dialog_notify_title));
-            subtitleText.setText(r().getString(R.string.settings_dialog_notify_subtitle));
+            titleText.setText(getResources().getString(R.string.settings_dialog_notify_title));
+            subtitleText.setText(getResources().getString(R.string.settings_dialog_notify_subtitle));
             notifyLayout.setVisibility(View.VISIBLE);
 
             // A battery level of 0 stands for notifications off, so the seek bar is hidden. Any
@@ -313,32 +313,32 @@ public class SettingsDialog extends c.c.b.b.g.e {
 
         cancelButton.setOnClickListener(new BatteryDialogListener(this));
 
-        // The window is configured only when b0 and its window both exist. The key listener needs
-        // only b0.
-        if (b0 != null && b0.getWindow() != null) {
-            b0.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            Window window = b0.getWindow();
+        // The window is configured only when the dialog and its window both exist. The key listener
+        // needs only the dialog.
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+            Window window = getDialog().getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-            b0.setOnShowListener(new DialogShowListener(this));
+            getDialog().setOnShowListener(new DialogShowListener(this));
         }
 
-        if (b0 != null) {
-            b0.setOnKeyListener(new DialogBackKeyListener(this));
+        if (getDialog() != null) {
+            getDialog().setOnKeyListener(new DialogBackKeyListener(this));
         }
 
         return rootView;
     }
 
     @Override
-    public void A(Context context) {
-        super.A(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The cast runs before the preferences are opened, so a failing cast leaves preferences
         // and editor unset while the exception propagates.
         try {
             listener = (NoticeDialogListener) context;
 
-            // All the settings keys read in C are kept in this one private file.
+            // All the settings keys read in onCreateView are kept in this one private file.
             preferences = context.getSharedPreferences("battery_status", Context.MODE_PRIVATE);
             editor = preferences.edit();
         } catch (ClassCastException e) {
@@ -351,7 +351,7 @@ public class SettingsDialog extends c.c.b.b.g.e {
      * Closes the sheet without saving; the cancel button calls it.
      */
     public void dismissDialog() {
-        Z();
+        dismiss();
     }
 
     /**

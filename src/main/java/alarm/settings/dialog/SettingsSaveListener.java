@@ -68,43 +68,43 @@ public final class SettingsSaveListener implements View.OnClickListener
 			// leave the text unchanged.
 			if (a.selectedRepeatPosition == 0)
 			{
-				SettingActivity.repeatDisplay.setText(a.r().getString(R.string.repeat_type_one));
+				SettingActivity.repeatDisplay.setText(a.getResources().getString(R.string.repeat_type_one));
 			} else
 			if (a.selectedRepeatPosition == 1)
 			{
-				SettingActivity.repeatDisplay.setText(a.r().getString(R.string.repeat_type_two));
+				SettingActivity.repeatDisplay.setText(a.getResources().getString(R.string.repeat_type_two));
 			} else
 			if (a.selectedRepeatPosition == 2)
 			{
-				SettingActivity.repeatDisplay.setText(a.r().getString(R.string.repeat_type_three));
+				SettingActivity.repeatDisplay.setText(a.getResources().getString(R.string.repeat_type_three));
 			} else
 			if (a.selectedRepeatPosition == 3)
 			{
-				SettingActivity.repeatDisplay.setText(a.r().getString(R.string.repeat_type_four));
+				SettingActivity.repeatDisplay.setText(a.getResources().getString(R.string.repeat_type_four));
 			}
 			if (a.selectedSnoozePosition == 0)
 			{
-				SettingActivity.snoozeDisplay.setText(a.r().getString(R.string.snooze_type_one));
+				SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_one));
 			} else
 			if (a.selectedSnoozePosition == 1)
 			{
-				SettingActivity.snoozeDisplay.setText(a.r().getString(R.string.snooze_type_two));
+				SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_two));
 			} else
 			if (a.selectedSnoozePosition == 2)
 			{
-				SettingActivity.snoozeDisplay.setText(a.r().getString(R.string.snooze_type_three));
+				SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_three));
 			} else
 			if (a.selectedSnoozePosition == 3)
 			{
-				SettingActivity.snoozeDisplay.setText(a.r().getString(R.string.snooze_type_four));
+				SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_four));
 			} else
 			if (a.selectedSnoozePosition == 4)
 			{
-				SettingActivity.snoozeDisplay.setText(a.r().getString(R.string.snooze_type_five));
+				SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_five));
 			} else
 			if (a.selectedSnoozePosition == 5)
 			{
-				SettingActivity.snoozeDisplay.setText(a.r().getString(R.string.snooze_type_six));
+				SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_six));
 			}
 		} else
 		if (b.i.b.f.p == 3)
@@ -134,43 +134,43 @@ public final class SettingsSaveListener implements View.OnClickListener
 			a.selectedSnoozePosition = a.preferences.getInt("selected_snooze_position", 0);
 			if (a.selectedRepeatPosition == 0)
 			{
-				SettingActivity.repeatDisplay.setText(a.r().getString(R.string.repeat_type_one));
+				SettingActivity.repeatDisplay.setText(a.getResources().getString(R.string.repeat_type_one));
 			} else
 			if (a.selectedRepeatPosition == 1)
 			{
-				SettingActivity.repeatDisplay.setText(a.r().getString(R.string.repeat_type_two));
+				SettingActivity.repeatDisplay.setText(a.getResources().getString(R.string.repeat_type_two));
 			} else
 			if (a.selectedRepeatPosition == 2)
 			{
-				SettingActivity.repeatDisplay.setText(a.r().getString(R.string.repeat_type_three));
+				SettingActivity.repeatDisplay.setText(a.getResources().getString(R.string.repeat_type_three));
 			} else
 			if (a.selectedRepeatPosition == 3)
 			{
-				SettingActivity.repeatDisplay.setText(a.r().getString(R.string.repeat_type_four));
+				SettingActivity.repeatDisplay.setText(a.getResources().getString(R.string.repeat_type_four));
 			}
 			if (a.selectedSnoozePosition == 0)
 			{
-				SettingActivity.snoozeDisplay.setText(a.r().getString(R.string.snooze_type_one));
+				SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_one));
 			} else
 			if (a.selectedSnoozePosition == 1)
 			{
-				SettingActivity.snoozeDisplay.setText(a.r().getString(R.string.snooze_type_two));
+				SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_two));
 			} else
 			if (a.selectedSnoozePosition == 2)
 			{
-				SettingActivity.snoozeDisplay.setText(a.r().getString(R.string.snooze_type_three));
+				SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_three));
 			} else
 			if (a.selectedSnoozePosition == 3)
 			{
-				SettingActivity.snoozeDisplay.setText(a.r().getString(R.string.snooze_type_four));
+				SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_four));
 			} else
 			if (a.selectedSnoozePosition == 4)
 			{
-				SettingActivity.snoozeDisplay.setText(a.r().getString(R.string.snooze_type_five));
+				SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_five));
 			} else
 			if (a.selectedSnoozePosition == 5)
 			{
-				SettingActivity.snoozeDisplay.setText(a.r().getString(R.string.snooze_type_six));
+				SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_six));
 			}
 		} else
 		if (b.i.b.f.p == 4)
@@ -184,18 +184,18 @@ public final class SettingsSaveListener implements View.OnClickListener
 				// The choice is recognised by comparing the button text with the first option's
 				// string. Any other checked button counts as off, and a button whose text differs
 				// from that string never saves true.
-				if (radiobutton.getText().toString().equals(a.r().getString(
+				if (radiobutton.getText().toString().equals(a.getResources().getString(
 																		R.string.ss_type_one)))
 				{
 					a.preferencesEditor.putBoolean("screen_status", true);
 					a.preferencesEditor.commit();
-					SettingActivity.screenStatusDisplay.setText(a.r().getString(
+					SettingActivity.screenStatusDisplay.setText(a.getResources().getString(
 												R.string.ss_settings_enabled));
 				} else
 				{
 					a.preferencesEditor.putBoolean("screen_status", false);
 					a.preferencesEditor.commit();
-					SettingActivity.screenStatusDisplay.setText(a.r().getString(
+					SettingActivity.screenStatusDisplay.setText(a.getResources().getString(
 												R.string.ss_settings_disabled));
 				}
 			}
@@ -206,18 +206,18 @@ public final class SettingsSaveListener implements View.OnClickListener
 			RadioButton radiobutton = (RadioButton)a.dialogView.findViewById(j);
 			if (j != -1)
 			{
-				if (radiobutton.getText().toString().equals(a.r().getString(
+				if (radiobutton.getText().toString().equals(a.getResources().getString(
 																			R.string.silent_type_one)))
 				{
 					a.preferencesEditor.putBoolean("play_in_silent_mode", true);
 					a.preferencesEditor.commit();
-					SettingActivity.silentModeDisplay.setText(a.r().getString(
+					SettingActivity.silentModeDisplay.setText(a.getResources().getString(
 											R.string.silent_text_settings_enabled));
 				} else
 				{
 					a.preferencesEditor.putBoolean("play_in_silent_mode", false);
 					a.preferencesEditor.commit();
-					SettingActivity.silentModeDisplay.setText(a.r().getString(
+					SettingActivity.silentModeDisplay.setText(a.getResources().getString(
 										R.string.silent_text_settings_disabled));
 				}
 			}
@@ -228,17 +228,17 @@ public final class SettingsSaveListener implements View.OnClickListener
 			RadioButton radiobutton = (RadioButton)a.dialogView.findViewById(j);
 			if (j != -1)
 			{
-				if (radiobutton.getText().toString().equals(a.r().getString(
+				if (radiobutton.getText().toString().equals(a.getResources().getString(
 																			R.string.vibrate_type_one)))
 				{
 					a.preferencesEditor.putBoolean("is_vibration_enabled", true);
 					a.preferencesEditor.commit();
-					SettingActivity.vibrateDisplay.setText(a.r().getString(R.string.vibrate_settings_enabled));
+					SettingActivity.vibrateDisplay.setText(a.getResources().getString(R.string.vibrate_settings_enabled));
 				} else
 				{
 					a.preferencesEditor.putBoolean("is_vibration_enabled", false);
 					a.preferencesEditor.commit();
-					SettingActivity.vibrateDisplay.setText(a.r().getString(R.string.vibrate_settings_disabled));
+					SettingActivity.vibrateDisplay.setText(a.getResources().getString(R.string.vibrate_settings_disabled));
 				}
 			}
 		} else
@@ -248,7 +248,7 @@ public final class SettingsSaveListener implements View.OnClickListener
 			RadioButton radiobutton = (RadioButton)a.dialogView.findViewById(j);
 			if (j != -1)
 			{
-				if (radiobutton.getText().toString().equals(a.r().getString(
+				if (radiobutton.getText().toString().equals(a.getResources().getString(
 																			R.string.notify_type_one)))
 				{
 					// For example, progress 20 stores 20, shows "20 %" in the dialog and "20%" on
@@ -271,7 +271,7 @@ public final class SettingsSaveListener implements View.OnClickListener
 					a.preferencesEditor.putInt("battery_level", 0);
 					a.preferencesEditor.commit();
 					a.batteryLevelSeekBar.setProgress(0);
-					SettingActivity.batteryLevelDisplay.setText(a.r().getString(
+					SettingActivity.batteryLevelDisplay.setText(a.getResources().getString(
 											R.string.notify_settings_disabled));
 				}
 			}
@@ -282,21 +282,21 @@ public final class SettingsSaveListener implements View.OnClickListener
 			RadioButton radiobutton = (RadioButton)a.dialogView.findViewById(j);
 			if (j != -1)
 			{
-				if (radiobutton.getText().toString().equals(a.r().getString(
+				if (radiobutton.getText().toString().equals(a.getResources().getString(
 																R.string.alarmoncall_type_one)))
 				{
 					a.preferencesEditor.putBoolean("play_on_call", true);
 					a.preferencesEditor.commit();
-					SettingActivity.alarmOnCallDisplay.setText(a.r().getString(R.string.alarmoncall_settings_type_one));
+					SettingActivity.alarmOnCallDisplay.setText(a.getResources().getString(R.string.alarmoncall_settings_type_one));
 				} else
 				{
 					a.preferencesEditor.putBoolean("play_on_call", false);
 					a.preferencesEditor.commit();
-					SettingActivity.alarmOnCallDisplay.setText(a.r().getString(R.string.alarmoncall_settings_type_two));
+					SettingActivity.alarmOnCallDisplay.setText(a.getResources().getString(R.string.alarmoncall_settings_type_two));
 				}
 			}
 		}
 		// This runs after every branch, including when nothing was checked or no branch matched.
-		a.V(false, false);
+		a.dismiss();
 	}
 }

@@ -23,7 +23,7 @@ public class AlarmSettingsDialogTest {
 
     private static void pickAndSave(SettingActivity activity, int section, int option) {
         b.i.b.f.p = section;
-        SettingActivity.volumeDialog.Y(activity.o(), "NewDialog");
+        SettingActivity.volumeDialog.show(activity.getSupportFragmentManager(), "NewDialog");
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(option).performClick();

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Material's BottomSheetBehavior (shrunk member names): it keeps a state for one
- * sheet view and tells its callback when M changes it. There is no dragging or animation.
+ * Stand-in for Material's BottomSheetBehavior: it keeps a state for one sheet view and tells its
+ * callback when setState changes it. There is no dragging or animation.
  */
 package com.google.android.material.bottomsheet;
 
@@ -14,20 +14,24 @@ public class BottomSheetBehavior {
     /**
      * Stand-in for BottomSheetBehavior.BottomSheetCallback.
      */
-    public abstract static class c {
+    public abstract static class BottomSheetCallback {
         /** The sheet slid; offset runs from -1 (hidden) to 1 (expanded). */
-        public abstract void a(View view, float slideOffset);
+        public abstract void onSlide(View view, float slideOffset);
 
-        /** The sheet's state changed, e.g. 1 dragging, 3 expanded, 4 collapsed. */
-        public abstract void b(View view, int state);
+        /** The sheet's state changed. */
+        public abstract void onStateChanged(View view, int state);
     }
+
+    public static final int STATE_DRAGGING = 1;
+    public static final int STATE_EXPANDED = 3;
+    public static final int STATE_COLLAPSED = 4;
 
     private static final Map<View, BottomSheetBehavior> behaviors = new WeakHashMap<>();
 
     private final View view;
-    private c callback;
-    /** 4: collapsed, the starting state of a sheet. */
-    private int state = 4;
+    private BottomSheetCallback callback;
+    /** A sheet starts collapsed. */
+    private int state = STATE_COLLAPSED;
 
     private BottomSheetBehavior(View view) {
         this.view = view;
@@ -45,20 +49,20 @@ public class BottomSheetBehavior {
         return behavior;
     }
 
-    public void setBottomSheetCallback(c callback) {
+    public void setBottomSheetCallback(BottomSheetCallback callback) {
         this.callback = callback;
     }
 
     /**
      * setState: a new state is kept and reported to the callback; the same state again is not.
      */
-    public void M(int state) {
+    public void setState(int state) {
         if (this.state == state) {
             return;
         }
         this.state = state;
         if (callback != null) {
-            callback.b(view, state);
+            callback.onStateChanged(view, state);
         }
     }
 }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 import b.i.b.f;
 
 import c.c.b.a.a.o;
@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-public class BottomDialog extends h {
+public class BottomDialog extends AppCompatActivity {
 
     public TextView percentageText, chargingStatusText, estimatedTimeText;
     public ImageView batteryImage;

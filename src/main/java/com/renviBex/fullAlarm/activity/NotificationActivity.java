@@ -31,7 +31,7 @@ import app.alarm.banner.NotificationCompletionListener;
 import app.alarm.banner.NotificationStopListener;
 import app.alarm.banner.NotificationVibrateStopTask;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 import b.i.b.f;
 
 import c.c.b.a.a.o;
@@ -48,7 +48,7 @@ import java.util.List;
  * Full-screen alarm that shows over the lock screen. A repeating timer drives the sound and
  * vibration. Back, Home, the stop button or a power disconnect ends the alarm.
  */
-public class NotificationActivity extends h {
+public class NotificationActivity extends AppCompatActivity {
 
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;

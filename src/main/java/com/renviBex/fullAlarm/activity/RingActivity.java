@@ -31,7 +31,7 @@ import app.alarm.banner.RingCompletionListener;
 import app.alarm.banner.RingStopListener;
 import app.alarm.banner.RingVibrateStopTask;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 import b.i.b.f;
 
 import c.c.b.a.a.o;
@@ -48,7 +48,7 @@ import java.util.List;
  * Full-screen alarm shown over the lock screen. A countdown timer repeats sound and vibration.
  * Back, Home, the stop button or unplugging the charger dismisses it.
  */
-public class RingActivity extends h {
+public class RingActivity extends AppCompatActivity {
 
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 import b.i.b.f;
 
 import app.alarm.banner.SettingAdListener;
@@ -47,7 +47,7 @@ import java.util.List;
  * Settings screen. Each row's button opens a picker or dialog, and the row's value text reflects
  * what is stored in the "battery_status" preferences.
  */
-public class SettingActivity extends h implements View.OnClickListener, SettingsDialog.NoticeDialogListener, AlarmSettingsDialog.SettingsDialogListener, c_2 {
+public class SettingActivity extends AppCompatActivity implements View.OnClickListener, SettingsDialog.NoticeDialogListener, AlarmSettingsDialog.SettingsDialogListener, c_2 {
 
     private static final int TIME_INTERVAL = 1000;
     /**
@@ -78,9 +78,9 @@ public class SettingActivity extends h implements View.OnClickListener, Settings
     public void onUserLeaveHint() {
         try {
             if (dialogFragment != null) {
-                if (dialogFragment.b0 != null) {
-                    if (dialogFragment.b0.isShowing()) {
-                        dialogFragment.Z();
+                if (dialogFragment.getDialog() != null) {
+                    if (dialogFragment.getDialog().isShowing()) {
+                        dialogFragment.dismiss();
                     }
                 }
             }
@@ -156,7 +156,7 @@ public class SettingActivity extends h implements View.OnClickListener, Settings
                     // back its old checks when shown again), so this code is the only per-button
                     // difference.
                     f.p = 1;
-                    volumeDialog.Y(o(), "NewDialog");
+                    volumeDialog.show(getSupportFragmentManager(), "NewDialog");
                 }
                 break;
 
@@ -164,7 +164,7 @@ public class SettingActivity extends h implements View.OnClickListener, Settings
                 if (elapsedTime > TIME_INTERVAL) {
                     f.p = 2;
                     dialogFragment = new SettingsDialog();
-                    dialogFragment.Y(o(), "SettingDialog");
+                    dialogFragment.show(getSupportFragmentManager(), "SettingDialog");
                 }
                 break;
 
@@ -172,7 +172,7 @@ public class SettingActivity extends h implements View.OnClickListener, Settings
                 if (elapsedTime > TIME_INTERVAL) {
                     f.p = 3;
                     dialogFragment = new SettingsDialog();
-                    dialogFragment.Y(o(), "SettingDialog");
+                    dialogFragment.show(getSupportFragmentManager(), "SettingDialog");
                 }
                 break;
 
@@ -180,7 +180,7 @@ public class SettingActivity extends h implements View.OnClickListener, Settings
                 if (elapsedTime > TIME_INTERVAL) {
                     f.p = 4;
                     dialogFragment = new SettingsDialog();
-                    dialogFragment.Y(o(), "SettingDialog");
+                    dialogFragment.show(getSupportFragmentManager(), "SettingDialog");
                 }
                 break;
 
@@ -188,7 +188,7 @@ public class SettingActivity extends h implements View.OnClickListener, Settings
                 if (elapsedTime > TIME_INTERVAL) {
                     f.p = 5;
                     dialogFragment = new SettingsDialog();
-                    dialogFragment.Y(o(), "SettingDialog");
+                    dialogFragment.show(getSupportFragmentManager(), "SettingDialog");
                 }
                 break;
 
@@ -196,7 +196,7 @@ public class SettingActivity extends h implements View.OnClickListener, Settings
                 if (elapsedTime > TIME_INTERVAL) {
                     f.p = 6;
                     dialogFragment = new SettingsDialog();
-                    dialogFragment.Y(o(), "SettingDialog");
+                    dialogFragment.show(getSupportFragmentManager(), "SettingDialog");
                 }
                 break;
 
@@ -204,7 +204,7 @@ public class SettingActivity extends h implements View.OnClickListener, Settings
                 if (elapsedTime > TIME_INTERVAL) {
                     f.p = 7;
                     dialogFragment = new SettingsDialog();
-                    dialogFragment.Y(o(), "SettingDialog");
+                    dialogFragment.show(getSupportFragmentManager(), "SettingDialog");
                 }
                 break;
 
@@ -212,7 +212,7 @@ public class SettingActivity extends h implements View.OnClickListener, Settings
                 if (elapsedTime > TIME_INTERVAL) {
                     f.p = 8;
                     dialogFragment = new SettingsDialog();
-                    dialogFragment.Y(o(), "SettingDialog");
+                    dialogFragment.show(getSupportFragmentManager(), "SettingDialog");
                 }
                 break;
 
@@ -540,9 +540,9 @@ public class SettingActivity extends h implements View.OnClickListener, Settings
     public void onPause() {
         try {
         if (dialogFragment != null) {
-            if (dialogFragment.b0 != null) {
-                if (dialogFragment.b0.isShowing()) {
-                    dialogFragment.Z();
+            if (dialogFragment.getDialog() != null) {
+                if (dialogFragment.getDialog().isShowing()) {
+                    dialogFragment.dismiss();
                 }
             }
         }

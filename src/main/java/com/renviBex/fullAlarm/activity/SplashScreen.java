@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ImageView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.alarm.banner.SplashNavigationTask;
 
@@ -16,7 +16,7 @@ import com.renviBex.fullAlarm.R;
 /**
  * Launch screen. It plays the splash animation, then hands off after a fixed delay.
  */
-public class SplashScreen extends h {
+public class SplashScreen extends AppCompatActivity {
 
     public boolean tutorialChecked;
     public SharedPreferences prefs;
