@@ -20,9 +20,9 @@ import android.os.IBinder;
 import android.os.SystemClock;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 import b.i.b.f;
-import b.i.b.i;
-import b.i.b.k;
 
 import com.renviBex.fullAlarm.R;
 import com.renviBex.fullAlarm.activity.MainActivity;
@@ -91,8 +91,6 @@ public class servicesMain extends Service {
 
             }
         }
-
-        k mNotificationManager = new k(servicesMain.this);
     }
 
     /**
@@ -201,13 +199,13 @@ public class servicesMain extends Service {
                 createNotificationChannel2();
                 createContentIntent();
                 RemoteViews mContentView = new RemoteViews(getPackageName(), R.layout.custom_notification_normal);
-                i notificationBuilder = new i(this, "stopovercharging_notification_id");
-                notificationBuilder.l.icon = R.mipmap.ic_launcher_round;
-                notificationBuilder.b(false);
-                notificationBuilder.c(getResources().getString(R.string.app_name));
-                notificationBuilder.e = pendingIntent;
-                notificationBuilder.i = mContentView;
-                notification = notificationBuilder.a();
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "stopovercharging_notification_id");
+                notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
+                notificationBuilder.setOngoing(false);
+                notificationBuilder.setContentTitle(getResources().getString(R.string.app_name));
+                notificationBuilder.setContentIntent(pendingIntent);
+                notificationBuilder.setCustomContentView(mContentView);
+                notification = notificationBuilder.build();
                 mContentView.setTextViewText(R.id.tv_text_notification, timeMatrix);
                 mContentView.setTextViewText(R.id.tv_current_charging_level, batteryLevel + "%");
                 mContentView.setProgressBar(R.id.view_progress_bar, 100, batteryLevel, false);
@@ -217,23 +215,23 @@ public class servicesMain extends Service {
             } else {
                 createContentIntent();
                 RemoteViews mContentView = new RemoteViews(getPackageName(), R.layout.custom_notification_normal);
-                i notificationBuilder = new i(this, null);
-                notificationBuilder.l.icon = R.mipmap.ic_launcher_round;
-                notificationBuilder.b(false);
-                notificationBuilder.l.sound = null;
-                notificationBuilder.l.audioStreamType = -1;
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, null);
+                notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
+                notificationBuilder.setOngoing(false);
+                notificationBuilder.mNotification.sound = null;
+                notificationBuilder.mNotification.audioStreamType = Notification.STREAM_DEFAULT;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     AudioAttributes att = new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                             .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                             .build();
-                    notificationBuilder.l.audioAttributes = att;
+                    notificationBuilder.mNotification.audioAttributes = att;
                 }
-                notificationBuilder.c(getResources().getString(R.string.app_name));
-                notificationBuilder.e = pendingIntent;
-                notificationBuilder.i = mContentView;
-                notificationBuilder.f_3 = 2;
-                notification = notificationBuilder.a();
+                notificationBuilder.setContentTitle(getResources().getString(R.string.app_name));
+                notificationBuilder.setContentIntent(pendingIntent);
+                notificationBuilder.setCustomContentView(mContentView);
+                notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+                notification = notificationBuilder.build();
                 mContentView.setTextViewText(R.id.tv_text_notification, timeMatrix);
                 mContentView.setTextViewText(R.id.tv_current_charging_level, batteryLevel + "%");
                 mContentView.setProgressBar(R.id.view_progress_bar, 100, batteryLevel, false);
