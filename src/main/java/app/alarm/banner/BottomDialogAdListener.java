@@ -1,14 +1,18 @@
 package app.alarm.banner;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import com.renviBex.fullAlarm.activity.BottomDialog;
 
 /**
- * Neither the dialog argument nor the status passed to a() is kept or used.
+ * Neither the dialog argument nor the status passed to onInitializationComplete() is kept or
+ * used.
  */
-public class BottomDialogAdListener implements c.c.b.a.a.w.c_2 {
+public class BottomDialogAdListener implements OnInitializationCompleteListener {
     public BottomDialogAdListener (BottomDialog dialog){
     }
     @Override
-    public void a(final c.c.b.a.a.w.b_2 status) {
+    public void onInitializationComplete(final InitializationStatus status) {
     }
 }

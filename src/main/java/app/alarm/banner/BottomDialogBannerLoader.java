@@ -4,6 +4,12 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+
 import com.renviBex.fullAlarm.R;
 import com.renviBex.fullAlarm.activity.BottomDialog;
 
@@ -20,7 +26,7 @@ public class BottomDialogBannerLoader implements Runnable {
 
     @Override
     public void run() {
-        dialog.adBanner = new c.c.b.a.a.h(dialog.getApplicationContext());
+        dialog.adBanner = new AdView(dialog.getApplicationContext());
         dialog.adBanner.setAdUnitId(dialog.getString(R.string.bannerid));
         // Clearing first keeps repeated runs from stacking banners in the container.
         dialog.adViewContainer.removeAllViews();
@@ -36,33 +42,34 @@ public class BottomDialogBannerLoader implements Runnable {
         }
         // Pixels are converted to dp and truncated, e.g. 720 px at density 2.0 gives 360.
         int ads = (int) (adWidth / density);
-        c.c.b.a.a.f adSize = c.c.b.a.a.f.a(dialog.getApplicationContext(), ads);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(dialog.getApplicationContext(), ads);
         dialog.adBanner.setAdSize(adSize);
-        c.c.b.a.a.e adRequest = new c.c.b.a.a.e.a().a();
-        dialog.adBanner.a(adRequest);
-        // c() hides adsView and f() shows it; the other callbacks do nothing.
-        dialog.adBanner.setAdListener(new c.c.b.a.a.c_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        dialog.adBanner.loadAd(adRequest);
+        // onAdFailedToLoad() hides adsView and onAdLoaded() shows it; the other callbacks do
+        // nothing.
+        dialog.adBanner.setAdListener(new AdListener() {
 
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void c(c.c.b.a.a.l errorCode) {
+            public void onAdFailedToLoad(LoadAdError errorCode) {
                 dialog.adsView.setVisibility(View.GONE);
             }
 
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 dialog.adsView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void g() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void h() {
+            public void onAdClicked() {
             }
 
         });

@@ -4,6 +4,12 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+
 import com.renviBex.fullAlarm.R;
 import com.renviBex.fullAlarm.activity.MainActivity;
 
@@ -20,7 +26,7 @@ public class MainBannerLoader implements Runnable {
 
     @Override
     public void run() {
-        activity.adBanner = new c.c.b.a.a.h(this.activity.getApplicationContext());
+        activity.adBanner = new AdView(this.activity.getApplicationContext());
         activity.adBanner.setAdUnitId(this.activity.getString(R.string.bannerid));
         // Clearing first keeps repeated runs from stacking banners in the container.
         activity.adViewContainer.removeAllViews();
@@ -37,33 +43,34 @@ public class MainBannerLoader implements Runnable {
         }
         // Pixels are converted to dp and truncated, e.g. 1440 px at density 3.5 gives 411.
         int ads = (int)(adWidth/density);
-        c.c.b.a.a.f adSize = c.c.b.a.a.f.a(activity.getApplicationContext(), ads);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity.getApplicationContext(), ads);
         activity.adBanner.setAdSize(adSize);
-        c.c.b.a.a.e adRequest = new c.c.b.a.a.e.a().a();
-        activity.adBanner.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        activity.adBanner.loadAd(adRequest);
 
-        // c() hides adsView and f() shows it; the other callbacks do nothing.
-        activity.adBanner.setAdListener(new c.c.b.a.a.c_2() {
+        // onAdFailedToLoad() hides adsView and onAdLoaded() shows it; the other callbacks do
+        // nothing.
+        activity.adBanner.setAdListener(new AdListener() {
 
         @Override
-        public void a() {
+        public void onAdClosed() {
         }
 
         @Override
-        public void c(c.c.b.a.a.l errorCode) {
+        public void onAdFailedToLoad(LoadAdError errorCode) {
             activity.adsView.setVisibility(View.GONE);
         }
         @Override
-        public void f() {
+        public void onAdLoaded() {
             activity.adsView.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void g() {
+        public void onAdOpened() {
         }
 
         @Override
-        public void h() {
+        public void onAdClicked() {
         }
 
     });

@@ -17,10 +17,10 @@ public final class MainSettingsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity ctx = this.activity;
-        // With an interstitial ready, MainToSettingsAdListener.a() does the navigation. Otherwise
-        // the same steps run at once.
+        // With an interstitial ready, MainToSettingsAdListener.onAdClosed() does the navigation.
+        // Otherwise the same steps run at once.
         if (AppController.adManager.isAdLoaded()) {
-            AppController.adManager.interstitialAd.b(new MainToSettingsAdListener(ctx));
+            AppController.adManager.interstitialAd.show(new MainToSettingsAdListener(ctx));
         } else {
             // The monitor service is stopped before Settings opens, in both branches.
             ctx.stopMonitorService();

@@ -2,15 +2,17 @@ package app.alarm.banner;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
+
 import com.renviBex.fullAlarm.AppController;
 import com.renviBex.fullAlarm.activity.MainActivity;
 import com.renviBex.fullAlarm.activity.SettingActivity;
 
 /**
- * Given to the interstitial from MainActivity; only a() acts, opening Settings the same way as the
- * direct path.
+ * Given to the interstitial from MainActivity; only onAdClosed() acts, opening Settings the same
+ * way as the direct path.
  */
-public class MainToSettingsAdListener extends c.c.b.a.a.c_2 {
+public class MainToSettingsAdListener extends AdListener {
     public final MainActivity activity;
 
     public MainToSettingsAdListener(MainActivity activity) {
@@ -18,12 +20,12 @@ public class MainToSettingsAdListener extends c.c.b.a.a.c_2 {
     }
 
     @Override
-    public void b(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // The next ad is loaded before the monitor service stops and Settings opens.
         AppController.adManager.loadAd();
         MainActivity ctx = this.activity;
@@ -34,7 +36,7 @@ public class MainToSettingsAdListener extends c.c.b.a.a.c_2 {
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
 
     }
 }

@@ -1,17 +1,21 @@
 package app.alarm.banner;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import com.renviBex.fullAlarm.activity.RingActivity;
 
 /**
- * Every call to a() returns at once, acting on neither the reward nor the activity.
+ * Every call to onInitializationComplete() returns at once, acting on neither the status nor the
+ * activity.
  */
-public class RingAdCallback implements c.c.b.a.a.w.c_2
+public class RingAdCallback implements OnInitializationCompleteListener
 {
 	public RingAdCallback(RingActivity activity) {
 	}
 	
 	@Override
-	public void a(c.c.b.a.a.w.b_2 reward) {
+	public void onInitializationComplete(InitializationStatus status) {
 	}
 
 }

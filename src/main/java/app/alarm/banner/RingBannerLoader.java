@@ -4,11 +4,11 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
 
-import c.c.b.a.a.c_2;
-import c.c.b.a.a.e;
-import c.c.b.a.a.f;
-import c.c.b.a.a.h;
-import c.c.b.a.a.l;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.renviBex.fullAlarm.R;
 import com.renviBex.fullAlarm.activity.RingActivity;
@@ -26,7 +26,7 @@ public class RingBannerLoader implements Runnable
 
 	@Override
 	public void run() {
-		activity.adView = new h(activity.getApplicationContext());
+		activity.adView = new AdView(activity.getApplicationContext());
 		activity.adView.setAdUnitId(activity.getString(R.string.bannerid));
 
 		// Clear first so the container holds only the new banner, not the ones from earlier runs.
@@ -49,31 +49,32 @@ public class RingBannerLoader implements Runnable
 		// truncation.
 		int adWidth = (int) (adWidthPixels / density);
 
-		f adSize = f.a(activity.getApplicationContext(), adWidth);
+		AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity.getApplicationContext(), adWidth);
 		activity.adView.setAdSize(adSize);
 
-		e adRequest=new e.a().a();
+		AdRequest adRequest=new AdRequest.Builder().build();
 
-		activity.adView.a(adRequest);
-		// f() shows adsView and c() hides it. The other callbacks leave it as it is.
-		activity.adView.setAdListener(new c_2()
+		activity.adView.loadAd(adRequest);
+		// onAdLoaded() shows adsView and onAdFailedToLoad() hides it. The other callbacks leave it
+		// as it is.
+		activity.adView.setAdListener(new AdListener()
 		{
 			@Override
-			public void f() {
+			public void onAdLoaded() {
 				activity.adsView.setVisibility(View.VISIBLE);
 			}
 			@Override
-			public void a() {
+			public void onAdClosed() {
 			}
 			@Override
-			public void c(l i) {
+			public void onAdFailedToLoad(LoadAdError errorCode) {
 				activity.adsView.setVisibility(View.GONE);
 			}
 			@Override
-			public void g() {
+			public void onAdOpened() {
 			}
 			@Override
-			public void h() {
+			public void onAdClicked() {
 			}
 		
 		});

@@ -1,15 +1,19 @@
 package app.alarm.banner;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import com.renviBex.fullAlarm.activity.SettingActivity;
 
 /**
- * Neither the activity argument nor the status passed to a() is kept or used.
+ * Neither the activity argument nor the status passed to onInitializationComplete() is kept or
+ * used.
  */
-public class SettingAdListener implements c.c.b.a.a.w.c_2 {
+public class SettingAdListener implements OnInitializationCompleteListener {
     public SettingAdListener(SettingActivity activity){
 
     }
     @Override
-    public void a(final c.c.b.a.a.w.b_2 status) {
+    public void onInitializationComplete(final InitializationStatus status) {
     }
 }

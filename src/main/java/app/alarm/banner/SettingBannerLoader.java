@@ -4,6 +4,12 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+
 import com.renviBex.fullAlarm.R;
 import com.renviBex.fullAlarm.activity.SettingActivity;
 
@@ -20,7 +26,7 @@ public class SettingBannerLoader implements Runnable {
 
     @Override
     public void run() {
-        activity.adView = new c.c.b.a.a.h(activity.getApplicationContext());
+        activity.adView = new AdView(activity.getApplicationContext());
         activity.adView.setAdUnitId(activity.getString(R.string.bannerid));
         // Clearing first keeps a repeated run from stacking several banners in the container.
         activity.adContainer.removeAllViews();
@@ -36,32 +42,33 @@ public class SettingBannerLoader implements Runnable {
         }
         // Pixels are converted to dp and truncated, e.g. 1080 px at density 2.75 gives 392.
         int ads = (int)(adWidth/density);
-        c.c.b.a.a.f adSize = c.c.b.a.a.f.a(activity.getApplicationContext(), ads);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity.getApplicationContext(), ads);
         activity.adView.setAdSize(adSize);
-        c.c.b.a.a.e adRequest = new c.c.b.a.a.e.a().a();
-        activity.adView.a(adRequest);
-        // c() hides adsView and f() shows it again; the other callbacks do nothing.
-        activity.adView.setAdListener(new c.c.b.a.a.c_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        activity.adView.loadAd(adRequest);
+        // onAdFailedToLoad() hides adsView and onAdLoaded() shows it again; the other callbacks
+        // do nothing.
+        activity.adView.setAdListener(new AdListener() {
 
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void c(c.c.b.a.a.l errorCode) {
+            public void onAdFailedToLoad(LoadAdError errorCode) {
                 activity.adsView.setVisibility(View.GONE);
             }
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 activity.adsView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void g() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void h() {
+            public void onAdClicked() {
             }
 
         });

@@ -2,14 +2,17 @@ package app.alarm.banner;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
+
 import com.renviBex.fullAlarm.AppController;
 import com.renviBex.fullAlarm.activity.MainActivity;
 import com.renviBex.fullAlarm.activity.SplashScreen;
 
 /**
- * Given to the loaded interstitial on the splash screen; only a() acts, and it opens MainActivity.
+ * Given to the loaded interstitial on the splash screen; only onAdClosed() acts, and it opens
+ * MainActivity.
  */
-public class SplashAdToMainListener extends c.c.b.a.a.c_2 {
+public class SplashAdToMainListener extends AdListener {
     public final SplashScreen splashScreen;
 
     public SplashAdToMainListener(SplashScreen splashScreen) {
@@ -17,12 +20,12 @@ public class SplashAdToMainListener extends c.c.b.a.a.c_2 {
     }
 
     @Override
-    public void b(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Loading the next ad comes before navigation, so later isAdLoaded() checks can succeed.
         AppController.adManager.loadAd();
         Intent intent = new Intent(splashScreen, MainActivity.class);
@@ -31,7 +34,7 @@ public class SplashAdToMainListener extends c.c.b.a.a.c_2 {
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
 
     }
 }

@@ -2,15 +2,17 @@ package app.alarm.banner;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
+
 import com.renviBex.fullAlarm.AppController;
 import com.renviBex.fullAlarm.activity.SplashScreen;
 import com.renviBex.fullAlarm.activity.UserGuideActivity;
 
 /**
- * Given to the loaded interstitial when the tutorial is unchecked; only a() acts, and it opens
- * UserGuideActivity.
+ * Given to the loaded interstitial when the tutorial is unchecked; only onAdClosed() acts, and it
+ * opens UserGuideActivity.
  */
-public class SplashAdToUserGuideListener extends c.c.b.a.a.c_2 {
+public class SplashAdToUserGuideListener extends AdListener {
     public final SplashScreen splashScreen;
 
     public SplashAdToUserGuideListener(SplashScreen splashScreen) {
@@ -18,17 +20,17 @@ public class SplashAdToUserGuideListener extends c.c.b.a.a.c_2 {
     }
 
     @Override
-    public void b(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
 
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
 
     }
     @Override
-    public void a() {
+    public void onAdClosed() {
         // The next ad is loaded before leaving the splash screen.
         AppController.adManager.loadAd();
         Intent intent = new Intent(splashScreen, UserGuideActivity.class);

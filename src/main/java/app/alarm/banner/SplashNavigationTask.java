@@ -18,20 +18,20 @@ public final class SplashNavigationTask implements Runnable {
         SplashScreen context = this.splashScreen;
         Intent intent;
         if (context.tutorialChecked) {
-            // With no loaded interstitial, navigation is immediate; with one, the listener's a()
-            // navigates later.
+            // With no loaded interstitial, navigation is immediate; with one, the listener's
+            // onAdClosed() navigates later.
             if (!AppController.adManager.isAdLoaded()) {
                 intent = new Intent(context, MainActivity.class);
                 context.startActivity(intent);
                 context.finish();
                 return;
             }
-            AppController.adManager.interstitialAd.b(new SplashAdToMainListener(context));
+            AppController.adManager.interstitialAd.show(new SplashAdToMainListener(context));
             return;
         }
         // Tutorial not checked: the same choice is made, but with UserGuideActivity as the target.
         if (AppController.adManager.isAdLoaded()) {
-            AppController.adManager.interstitialAd.b(new SplashAdToUserGuideListener(context));
+            AppController.adManager.interstitialAd.show(new SplashAdToUserGuideListener(context));
         } else {
             intent = new Intent(context, UserGuideActivity.class);
             context.startActivity(intent);

@@ -2,14 +2,17 @@ package app.alarm.banner;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
+
 import com.renviBex.fullAlarm.AppController;
 import com.renviBex.fullAlarm.activity.MainNotification;
 import com.renviBex.fullAlarm.activity.UserGuideActivity;
 
 /**
- * Given to the interstitial from the user guide; only a() acts, and it opens MainNotification.
+ * Given to the interstitial from the user guide; only onAdClosed() acts, and it opens
+ * MainNotification.
  */
-public class UserGuideAdToNotificationListener extends c.c.b.a.a.c_2 {
+public class UserGuideAdToNotificationListener extends AdListener {
     public final UserGuideActivity guideActivity;
 
     public UserGuideAdToNotificationListener(UserGuideActivity guideActivity) {
@@ -17,11 +20,11 @@ public class UserGuideAdToNotificationListener extends c.c.b.a.a.c_2 {
     }
 
     @Override
-    public void b(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // The next ad is loaded before leaving, so later screens can show one.
         AppController.adManager.loadAd();
         Intent intent = new Intent(guideActivity, MainNotification.class);
@@ -31,7 +34,7 @@ public class UserGuideAdToNotificationListener extends c.c.b.a.a.c_2 {
 
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
 
     }
 }

@@ -16,11 +16,11 @@ public final class UserGuideNextListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // With an interstitial loaded, UserGuideAdToNotificationListener.a() opens
+        // With an interstitial loaded, UserGuideAdToNotificationListener.onAdClosed() opens
         // MainNotification; otherwise it opens at once.
         UserGuideActivity ctx = this.guideActivity;
         if (AppController.adManager.isAdLoaded()) {
-            AppController.adManager.interstitialAd.b(new UserGuideAdToNotificationListener(ctx));
+            AppController.adManager.interstitialAd.show(new UserGuideAdToNotificationListener(ctx));
         } else {
             Intent intent = new Intent(ctx, MainNotification.class);
             ctx.startActivity(intent);

@@ -1,5 +1,8 @@
 package com.renviBex.fullAlarm;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import android.content.Context;
 
 /**
@@ -8,14 +11,14 @@ import android.content.Context;
  */
 public class AdManager {
 
-    public c.c.b.a.a.j interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public AdManager(Context context) {
-        interstitialAd = new c.c.b.a.a.j(context);
+        interstitialAd = new InterstitialAd(context);
     }
 
     public void loadAd() {
-        interstitialAd.a(new c.c.b.a.a.e.a().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public boolean isAdLoaded() {

@@ -17,7 +17,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import b.i.b.f;
 
-import c.c.b.a.a.o;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import app.alarm.banner.BottomDialogAdListener;
 import app.alarm.banner.BottomDialogBannerLoader;
@@ -41,7 +43,7 @@ public class BottomDialog extends AppCompatActivity {
     public SharedPreferences.Editor prefsEditor;
     public int batteryLevel, pluggedType;
     public View adsView;
-    public c.c.b.a.a.h adBanner;
+    public AdView adBanner;
     public FrameLayout adViewContainer, closeDialogLayout,settingsLayout;
     public final BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
         @Override
@@ -251,15 +253,15 @@ public class BottomDialog extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_widgetdialog);
         adsView = findViewById(R.id.viewADS);
-        f.K(this, new BottomDialogAdListener(this));
+        MobileAds.initialize(this, new BottomDialogAdListener(this));
         ArrayList<String> testDevices = new ArrayList<>();
         List<String> testDeviceIds = Arrays.asList("ABCDEF012345");
         testDevices.clear();
         if(testDeviceIds != null) {
             testDevices.addAll(testDeviceIds);
         }
-        o requestConfig = new o(-1, -1, null, testDevices, null);
-        f.j0(requestConfig);
+        RequestConfiguration requestConfig = new RequestConfiguration.Builder().setTestDeviceIds(testDevices).build();
+        MobileAds.setRequestConfiguration(requestConfig);
 
 
         adViewContainer = findViewById(R.id.ad_view_container);

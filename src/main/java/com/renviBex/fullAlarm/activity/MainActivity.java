@@ -23,7 +23,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.o;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import app.alarm.banner.MainAdListener;
 import app.alarm.banner.MainBannerLoader;
@@ -53,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
     public FrameLayout settingsIcon, adViewContainer;
     public static Activity currentActivity;
 
-    public c.c.b.a.a.h adBanner;
+    public AdView adBanner;
 
     public View adsView;
 
@@ -340,7 +342,7 @@ public class MainActivity extends AppCompatActivity {
 
         adsView = findViewById(R.id.viewADS);
         // Ads initialisation and request configuration with test device ids
-        b.i.b.f.K(this, new MainAdListener(MainActivity.this));
+        MobileAds.initialize(this, new MainAdListener(MainActivity.this));
 
         List<String> testDeviceIds = new ArrayList<>();
         List<String> testDeviceArray = Arrays.asList("ABCDEF012345");
@@ -350,7 +352,7 @@ public class MainActivity extends AppCompatActivity {
             testDeviceIds.addAll(testDeviceArray);
         }
 
-        b.i.b.f.j0(new o(-1, -1, null, testDeviceIds, null));
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
 
         adViewContainer = findViewById(R.id.ad_view_container);
         // Posted, so the banner loads on the UI thread after onCreate returns and the container is

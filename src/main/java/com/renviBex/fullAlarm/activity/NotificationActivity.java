@@ -34,7 +34,9 @@ import app.alarm.banner.NotificationVibrateStopTask;
 import androidx.appcompat.app.AppCompatActivity;
 import b.i.b.f;
 
-import c.c.b.a.a.o;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import com.renviBex.fullAlarm.R;
 import com.renviBex.fullAlarm.service.servicesMain;
@@ -58,7 +60,7 @@ public class NotificationActivity extends AppCompatActivity {
     public CallStateListener phoneListener;
 
     public FrameLayout adContainer;
-    public c.c.b.a.a.h adView;
+    public AdView adView;
     public int snoozeDuration, repeatTimes;
     public String alarmTone;
     public CountDownTimer repeatTimer;
@@ -188,7 +190,7 @@ public class NotificationActivity extends AppCompatActivity {
 
         stopButton.setOnClickListener(new NotificationStopListener(this));
         adsView = findViewById(R.id.viewADS);
-        f.K(this, new NotificationAdCallback(this));
+        MobileAds.initialize(this, new NotificationAdCallback(this));
 
         List<String> TEST_DEVICES;
         List<String> devices = Arrays.asList("ABCDEF012345");
@@ -201,7 +203,7 @@ public class NotificationActivity extends AppCompatActivity {
         }
 
         //Ad Settings
-        f.j0(new o(-1, -1, null, TEST_DEVICES, null));
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(TEST_DEVICES).build());
         adContainer = findViewById(R.id.ad_view_container);
 
         // Posted, so the banner loads after onCreate returns and the container exists in the

@@ -34,7 +34,9 @@ import app.alarm.banner.RingVibrateStopTask;
 import androidx.appcompat.app.AppCompatActivity;
 import b.i.b.f;
 
-import c.c.b.a.a.o;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import com.renviBex.fullAlarm.R;
 import com.renviBex.fullAlarm.service.servicesMain;
@@ -58,7 +60,7 @@ public class RingActivity extends AppCompatActivity {
     public CallStateListener phoneListener;
 
     public FrameLayout adContainer;
-    public c.c.b.a.a.h adView;
+    public AdView adView;
     public int snoozeDuration, repeatTimes;
     public String alarmTone;
     public CountDownTimer repeatTimer;
@@ -185,7 +187,7 @@ public class RingActivity extends AppCompatActivity {
 
         stopButton.setOnClickListener(new RingStopListener(this));
         adsView = findViewById(R.id.viewADS);
-        f.K(this, new RingAdCallback(this));
+        MobileAds.initialize(this, new RingAdCallback(this));
 
 
         List<String> TEST_DEVICES;
@@ -199,7 +201,7 @@ public class RingActivity extends AppCompatActivity {
         }
 
         //Ad Settings
-        f.j0(new o(-1, -1, null, TEST_DEVICES, null));
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(TEST_DEVICES).build());
         adContainer = findViewById(R.id.ad_view_container);
 
         // Posted, so the banner loads after onCreate has returned.

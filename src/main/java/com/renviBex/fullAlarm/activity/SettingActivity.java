@@ -25,6 +25,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import b.i.b.f;
 
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+
 import app.alarm.banner.SettingAdListener;
 import app.alarm.banner.SettingBackListener;
 import app.alarm.banner.SettingBannerLoader;
@@ -387,7 +391,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         backIcon.setOnClickListener(new SettingBackListener(this));
 
         adsView = findViewById(R.id.viewADS);
-        f.K(this, new SettingAdListener(this));
+        MobileAds.initialize(this, new SettingAdListener(this));
 
         // Ad request configuration with the test device ids
         final ArrayList<String> testDeviceIds = new ArrayList<>();
@@ -397,9 +401,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             testDeviceIds.addAll(deviceData);
         }
 
-        c.c.b.a.a.o adReq = new c.c.b.a.a.o(-1, -1, null, testDeviceIds, null);
+        RequestConfiguration adReq = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
 
-        f.j0(adReq);
+        MobileAds.setRequestConfiguration(adReq);
         adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
         // Posting defers the banner loader until after the current layout pass, instead of running
         // it inside onCreate.
@@ -407,7 +411,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public FrameLayout adContainer;
-    public c.c.b.a.a.h adView;
+    public AdView adView;
 
     public View adsView;
 

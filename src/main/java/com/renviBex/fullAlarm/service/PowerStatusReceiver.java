@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import c.c.b.a.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.renviBex.fullAlarm.AppController;
 import com.renviBex.fullAlarm.activity.BottomDialog;
@@ -41,13 +41,13 @@ public class PowerStatusReceiver extends BroadcastReceiver {
                     editor.commit();
 
                         // If adManager reports an ad ready, BottomDialog is started only from
-                        // callback a() passed to interstitialAd.b. Otherwise it is started right
-                        // away.
+                        // onAdClosed() of the listener passed to interstitialAd.show. Otherwise it
+                        // is started right away.
                         if (AppController.adManager.isAdReady())
                         {
-                            AppController.adManager.interstitialAd.b(new c_2() {
+                            AppController.adManager.interstitialAd.show(new AdListener() {
                                 @Override
-                                public void a() {
+                                public void onAdClosed() {
                                     AppController.adManager.onAdClosed();
                                     Intent i1 = new Intent(context, BottomDialog.class);
                                     // A receiver context has no task, so NEW_TASK is required to
@@ -58,12 +58,12 @@ public class PowerStatusReceiver extends BroadcastReceiver {
                                 }
 
                                 @Override
-                                public void b(int i) {
+                                public void onAdFailedToLoad(int i) {
 
                                 }
 
                                 @Override
-                                public void f() {
+                                public void onAdLoaded() {
 
                                 }
                             });
