@@ -22,13 +22,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import alarm.settings.state.SettingsState;
+
 import com.renviBex.fullAlarm.R;
 import com.renviBex.fullAlarm.activity.SettingActivity;
 import com.renviBex.fullAlarm.utils.RulerSeekBar;
 
 /**
- * One dialog serves eight settings. The value of b.i.b.f.p picks which section is shown, and the
- * rest stay hidden. The preferences must already be set from onAttach, because onCreateDialog
+ * One dialog serves eight settings. The value of SettingsState.dialogType picks which section is
+ * shown, and the rest stay hidden. The preferences must already be set from onAttach, because onCreateDialog
  * reads them straight away.
  */
 public class AlarmSettingsDialog extends DialogFragment
@@ -164,7 +166,7 @@ public class AlarmSettingsDialog extends DialogFragment
 
         // At most one branch runs. A value outside 1 to 8 shows no section and leaves the title
         // and subtitle as they are.
-        if (b.i.b.f.p == 1)
+        if (SettingsState.dialogType == 1)
         {
             titleText.setText(getResources().getString(R.string.settings_dialog_volume_title));
             subtitleText.setText(getResources().getString(R.string.settings_dialog_volume_subtitle));
@@ -172,7 +174,7 @@ public class AlarmSettingsDialog extends DialogFragment
             updateVolumeFromSystem();
         }
 
-        else if(b.i.b.f.p == 2)
+        else if(SettingsState.dialogType == 2)
         {
             // Clearing first leaves only the saved option checked. selectSavedOptions sets both
             // the repeat and snooze groups, but only this section is visible.
@@ -184,7 +186,7 @@ public class AlarmSettingsDialog extends DialogFragment
             repeatLayout.setVisibility(View.VISIBLE);
         }
 
-        else if (b.i.b.f.p == 3)
+        else if (SettingsState.dialogType == 3)
         {
             clearSnoozeSelections();
             selectSavedOptions();
@@ -194,7 +196,7 @@ public class AlarmSettingsDialog extends DialogFragment
             snoozeLayout.setVisibility(View.VISIBLE);
         }
 
-        else if (b.i.b.f.p == 4)
+        else if (SettingsState.dialogType == 4)
         {
             titleText.setText(getResources().getString(R.string.settings_dialog_ss_title));
             subtitleText.setText(getResources().getString(R.string.settings_dialog_ss_subtitle));
@@ -209,7 +211,7 @@ public class AlarmSettingsDialog extends DialogFragment
                 ((RadioButton) screenStatusGroup.getChildAt(0)).setChecked(true);
         }
 
-        else if (b.i.b.f.p == 5)
+        else if (SettingsState.dialogType == 5)
         {
             titleText.setText(getResources().getString(R.string.settings_dialog_silent_title));
             subtitleText.setText(getResources().getString(R.string.settings_dialog_silent_subtitle));
@@ -221,7 +223,7 @@ public class AlarmSettingsDialog extends DialogFragment
                 ((RadioButton) silentModeGroup.getChildAt(0)).setChecked(true);
         }
 
-        else if (b.i.b.f.p == 6)
+        else if (SettingsState.dialogType == 6)
         {
             titleText.setText(getResources().getString(R.string.settings_dialog_vibrate_title));
             subtitleText.setText(getResources().getString(R.string.settings_dialog_vibrate_subtitle));
@@ -234,7 +236,7 @@ public class AlarmSettingsDialog extends DialogFragment
         }
 
 
-        else if (b.i.b.f.p == 7)
+        else if (SettingsState.dialogType == 7)
         {
             titleText.setText(getResources().getString(R.string.settings_dialog_notify_title));
             subtitleText.setText(getResources().getString(R.string.settings_dialog_notify_subtitle));
@@ -254,7 +256,7 @@ public class AlarmSettingsDialog extends DialogFragment
             }
         }
 
-        else if (b.i.b.f.p == 8)
+        else if (SettingsState.dialogType == 8)
         {
             titleText.setText(getResources().getString(R.string.settings_dialog_alarmoncall_title));
             subtitleText.setText(getResources().getString(R.string.settings_dialog_alarmoncall_subtitle));

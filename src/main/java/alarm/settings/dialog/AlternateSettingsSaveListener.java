@@ -3,6 +3,8 @@ package alarm.settings.dialog;
 import android.view.View;
 import android.widget.RadioButton;
 
+import alarm.settings.state.SettingsState;
+
 import com.renviBex.fullAlarm.R;
 import com.renviBex.fullAlarm.activity.SettingActivity;
 
@@ -23,9 +25,9 @@ public final class AlternateSettingsSaveListener
 
 	public void onClick(View view)
 	{
-		// Only values 2 to 8 of b.i.b.f.p have branches. Any other value goes straight to the
-		// final call.
-		if(b.i.b.f.p == 2)
+		// Only values 2 to 8 of SettingsState.dialogType have branches. Any other value goes
+		// straight to the final call.
+		if(SettingsState.dialogType == 2)
 		{
 			// Repeat and snooze stay consistent, with both positions 0 or both nonzero. Repeat is
 			// stored first, then snooze is adjusted against the stored snooze value.
@@ -83,7 +85,7 @@ public final class AlternateSettingsSaveListener
 					if(a.selectedSnoozePosition == 5)
 					SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_six));
 		} else
-			if(b.i.b.f.p == 3)
+			if(SettingsState.dialogType == 3)
 			{
 				// This mirrors the repeat branch. Snooze off forces repeat off, and snooze on with
 				// repeat off moves repeat to 1.
@@ -134,7 +136,7 @@ public final class AlternateSettingsSaveListener
 						if(a.selectedSnoozePosition == 5)
 						SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_six));
 			} else
-				if(b.i.b.f.p == 4)
+				if(SettingsState.dialogType == 4)
 				{
 					// An id of -1 means no button is checked, so nothing is saved and the label is
 					// kept.
@@ -157,7 +159,7 @@ public final class AlternateSettingsSaveListener
 						}
 					}
 				} else
-					if(b.i.b.f.p == 5)
+					if(SettingsState.dialogType == 5)
 					{
 						int j1 = a.silentModeGroup.getCheckedRadioButtonId();
 						RadioButton radiobutton1 = (RadioButton)a.rootView.findViewById(j1);
@@ -176,7 +178,7 @@ public final class AlternateSettingsSaveListener
 							}
 						}
 					} else
-						if(b.i.b.f.p == 6)
+						if(SettingsState.dialogType == 6)
 						{
 							int k1 = a.vibrateGroup.getCheckedRadioButtonId();
 							RadioButton radiobutton2 = (RadioButton)a.rootView.findViewById(k1);
@@ -195,7 +197,7 @@ public final class AlternateSettingsSaveListener
 								}
 							}
 						} else
-							if(b.i.b.f.p == 7)
+							if(SettingsState.dialogType == 7)
 							{
 								int l1 = a.notifyGroup.getCheckedRadioButtonId();
 								RadioButton radiobutton3 = (RadioButton)a.rootView.findViewById(l1);
@@ -225,7 +227,7 @@ public final class AlternateSettingsSaveListener
 										SettingActivity.batteryLevelDisplay.setText(a.getResources().getString(R.string.notify_settings_disabled));
 									}
 							} else
-								if(b.i.b.f.p == 8)
+								if(SettingsState.dialogType == 8)
 								{
 									int i2 = a.alarmOnCallGroup.getCheckedRadioButtonId();
 									RadioButton radiobutton4 = (RadioButton)a.rootView.findViewById(i2);

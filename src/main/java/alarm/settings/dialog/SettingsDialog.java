@@ -21,13 +21,15 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import alarm.settings.state.SettingsState;
+
 import com.renviBex.fullAlarm.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 
 /**
- * Settings dialog that shows one section at a time, chosen by b.i.b.f.p, and takes
+ * Settings dialog that shows one section at a time, chosen by SettingsState.dialogType, and takes
  * its starting values from the battery_status preferences.
  */
 public class SettingsDialog extends BottomSheetDialogFragment {
@@ -185,7 +187,7 @@ public class SettingsDialog extends BottomSheetDialogFragment {
 
         // Every section starts hidden so that exactly one becomes visible below. A dialogType not
         // listed here leaves all sections hidden and the title text as the layout set it.
-        if (b.i.b.f.p == 2) {
+        if (SettingsState.dialogType == 2) {
             // Clearing first means only the saved position ends up checked in this section, since
             // restoreSelections checks buttons one at a time.
             clearRepeatSelection();
@@ -195,7 +197,7 @@ public class SettingsDialog extends BottomSheetDialogFragment {
             subtitleText.setText(getResources().getString(R.string.settings_dialog_repeat_subtitle));
 
             repeatLayout.setVisibility(View.VISIBLE);
-        }else if (b.i.b.f.p == 3) {
+        }else if (SettingsState.dialogType == 3) {
             clearSnoozeSelection();
             restoreSelections();
 
@@ -203,7 +205,7 @@ public class SettingsDialog extends BottomSheetDialogFragment {
             subtitleText.setText(getResources().getString(R.string.settings_dialog_snooze_subtitle));
 
             snoozeLayout.setVisibility(View.VISIBLE);
-        }else if (b.i.b.f.p == 4) {
+        }else if (SettingsState.dialogType == 4) {
             titleText.setText(getResources().getString(R.string.settings_dialog_ss_title));
             subtitleText.setText(getResources().getString(R.string.settings_dialog_ss_subtitle));
             screenStatusLayout.setVisibility(View.VISIBLE);
@@ -215,7 +217,7 @@ public class SettingsDialog extends BottomSheetDialogFragment {
             } else {
                 ((RadioButton) screenStatusGroup.getChildAt(0)).setChecked(true);
             }
-        }else if (b.i.b.f.p == 5) {
+        }else if (SettingsState.dialogType == 5) {
             titleText.setText(getResources().getString(R.string.settings_dialog_silent_title));
             subtitleText.setText(getResources().getString(R.string.settings_dialog_silent_subtitle));
             silentModeLayout.setVisibility(View.VISIBLE);
@@ -225,7 +227,7 @@ public class SettingsDialog extends BottomSheetDialogFragment {
             } else {
                 ((RadioButton) silentModeGroup.getChildAt(0)).setChecked(true);
             }
-        }else if (b.i.b.f.p == 6) {
+        }else if (SettingsState.dialogType == 6) {
             titleText.setText(getResources().getString(R.string.settings_dialog_vibrate_title));
             subtitleText.setText(getResources().getString(R.string.settings_dialog_vibrate_subtitle));
             vibrateLayout.setVisibility(View.VISIBLE);
@@ -235,7 +237,7 @@ public class SettingsDialog extends BottomSheetDialogFragment {
             } else {
                 ((RadioButton) vibrateGroup.getChildAt(0)).setChecked(true);
             }
-        }else if (b.i.b.f.p == 8) {
+        }else if (SettingsState.dialogType == 8) {
             titleText.setText(getResources().getString(R.string.settings_dialog_alarmoncall_title));
             subtitleText.setText(getResources().getString(R.string.settings_dialog_alarmoncall_subtitle));
             alarmOnCallLayout.setVisibility(View.VISIBLE);
@@ -245,7 +247,7 @@ public class SettingsDialog extends BottomSheetDialogFragment {
             } else {
                 ((RadioButton) alarmOnCallGroup.getChildAt(0)).setChecked(true);
             }
-        }else if (b.i.b.f.p == 7) {
+        }else if (SettingsState.dialogType == 7) {
             titleText.setText(getResources().getString(R.string.settings_dialog_notify_title));
             subtitleText.setText(getResources().getString(R.string.settings_dialog_notify_subtitle));
             notifyLayout.setVisibility(View.VISIBLE);

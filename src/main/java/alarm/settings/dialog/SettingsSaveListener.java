@@ -3,6 +3,8 @@ package alarm.settings.dialog;
 import android.view.View;
 import android.widget.RadioButton;
 
+import alarm.settings.state.SettingsState;
+
 import com.renviBex.fullAlarm.R;
 import com.renviBex.fullAlarm.activity.SettingActivity;
 
@@ -21,16 +23,16 @@ public final class SettingsSaveListener implements View.OnClickListener
 
 	public void onClick(View view)
 	{
-		// Each value of b.i.b.f.p from 1 to 8 has its own branch. Any other value saves nothing
-		// and goes straight to the final call.
-		if (b.i.b.f.p == 1)
+		// Each value of SettingsState.dialogType from 1 to 8 has its own branch. Any other value
+		// saves nothing and goes straight to the final call.
+		if (SettingsState.dialogType == 1)
 		{
 			a.volumeProgress = a.volumeSeekBar.getProgress();
 			// stream 4 is the alarm stream
 			a.audioManager.setStreamVolume(4, a.volumeProgress, 0);
 			a.updateVolumeFromSystem();
 		} else
-		if (b.i.b.f.p == 2)
+		if (SettingsState.dialogType == 2)
 		{
 			// Repeat and snooze are kept consistent, so either both positions are 0 or both are
 			// nonzero. The chosen repeat position is stored first, and then the snooze position is
@@ -107,7 +109,7 @@ public final class SettingsSaveListener implements View.OnClickListener
 				SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_six));
 			}
 		} else
-		if (b.i.b.f.p == 3)
+		if (SettingsState.dialogType == 3)
 		{
 			// This mirrors the repeat branch. Snooze off forces repeat to 0, and snooze on with
 			// repeat off moves repeat to 1.
@@ -173,7 +175,7 @@ public final class SettingsSaveListener implements View.OnClickListener
 				SettingActivity.snoozeDisplay.setText(a.getResources().getString(R.string.snooze_type_six));
 			}
 		} else
-		if (b.i.b.f.p == 4)
+		if (SettingsState.dialogType == 4)
 		{
 			// getCheckedRadioButtonId gives -1 when nothing is checked. Then nothing is saved and
 			// the label keeps its text.
@@ -200,7 +202,7 @@ public final class SettingsSaveListener implements View.OnClickListener
 				}
 			}
 		} else
-		if (b.i.b.f.p == 5)
+		if (SettingsState.dialogType == 5)
 		{
 			int j = a.silentModeGroup.getCheckedRadioButtonId();
 			RadioButton radiobutton = (RadioButton)a.dialogView.findViewById(j);
@@ -222,7 +224,7 @@ public final class SettingsSaveListener implements View.OnClickListener
 				}
 			}
 		} else
-		if (b.i.b.f.p == 6)
+		if (SettingsState.dialogType == 6)
 		{
 			int j = a.vibrateGroup.getCheckedRadioButtonId();
 			RadioButton radiobutton = (RadioButton)a.dialogView.findViewById(j);
@@ -242,7 +244,7 @@ public final class SettingsSaveListener implements View.OnClickListener
 				}
 			}
 		} else
-		if (b.i.b.f.p == 7)
+		if (SettingsState.dialogType == 7)
 		{
 			int j = a.notifyGroup.getCheckedRadioButtonId();
 			RadioButton radiobutton = (RadioButton)a.dialogView.findViewById(j);
@@ -276,7 +278,7 @@ public final class SettingsSaveListener implements View.OnClickListener
 				}
 			}
 		} else
-		if (b.i.b.f.p == 8)
+		if (SettingsState.dialogType == 8)
 		{
 			int j = a.alarmOnCallGroup.getCheckedRadioButtonId();
 			RadioButton radiobutton = (RadioButton)a.dialogView.findViewById(j);

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import alarm.settings.state.SettingsState;
+
 import com.renviBex.fullAlarm.R;
 import com.renviBex.fullAlarm.activity.SettingActivity;
 
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AlarmSettingsDialogTest {
 
     private static void pickAndSave(SettingActivity activity, int section, int option) {
-        b.i.b.f.p = section;
+        SettingsState.dialogType = section;
         SettingActivity.volumeDialog.show(activity.getSupportFragmentManager(), "NewDialog");
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();

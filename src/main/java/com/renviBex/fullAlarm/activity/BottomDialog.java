@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.i.b.f;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;

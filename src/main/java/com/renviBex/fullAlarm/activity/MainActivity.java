@@ -23,6 +23,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import alarm.settings.state.SettingsState;
+
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
@@ -382,7 +384,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onResume() {
-        b.i.b.f.o = 0;
+        SettingsState.notificationTarget = 0;
         super.onResume();
     }
 

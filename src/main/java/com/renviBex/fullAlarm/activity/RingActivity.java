@@ -32,7 +32,6 @@ import app.alarm.banner.RingStopListener;
 import app.alarm.banner.RingVibrateStopTask;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.i.b.f;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;

@@ -23,7 +23,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.i.b.f;
+
+import alarm.settings.state.SettingsState;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -155,18 +156,19 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
             case R.id.iv_alarm_volume:
                 if (elapsedTime > TIME_INTERVAL) {
-                    // Each button writes its own code, 1 to 8, into f.p before showing a dialog.
+                    // Each button writes its own code, 1 to 8, into SettingsState.dialogType before
+                    // showing a dialog.
                     // Buttons 2 to 8 each show a new SettingsDialog (a dismissed one would bring
                     // back its old checks when shown again), so this code is the only per-button
                     // difference.
-                    f.p = 1;
+                    SettingsState.dialogType = 1;
                     volumeDialog.show(getSupportFragmentManager(), "NewDialog");
                 }
                 break;
 
             case R.id.iv_alarm_repeat:
                 if (elapsedTime > TIME_INTERVAL) {
-                    f.p = 2;
+                    SettingsState.dialogType = 2;
                     dialogFragment = new SettingsDialog();
                     dialogFragment.show(getSupportFragmentManager(), "SettingDialog");
                 }
@@ -174,7 +176,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
             case R.id.iv_alarm_snooze:
                 if (elapsedTime > TIME_INTERVAL) {
-                    f.p = 3;
+                    SettingsState.dialogType = 3;
                     dialogFragment = new SettingsDialog();
                     dialogFragment.show(getSupportFragmentManager(), "SettingDialog");
                 }
@@ -182,7 +184,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
             case R.id.iv_alarm_screenstatus:
                 if (elapsedTime > TIME_INTERVAL) {
-                    f.p = 4;
+                    SettingsState.dialogType = 4;
                     dialogFragment = new SettingsDialog();
                     dialogFragment.show(getSupportFragmentManager(), "SettingDialog");
                 }
@@ -190,7 +192,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
             case R.id.iv_alarm_silent:
                 if (elapsedTime > TIME_INTERVAL) {
-                    f.p = 5;
+                    SettingsState.dialogType = 5;
                     dialogFragment = new SettingsDialog();
                     dialogFragment.show(getSupportFragmentManager(), "SettingDialog");
                 }
@@ -198,7 +200,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
             case R.id.iv_alarm_vibrate:
                 if (elapsedTime > TIME_INTERVAL) {
-                    f.p = 6;
+                    SettingsState.dialogType = 6;
                     dialogFragment = new SettingsDialog();
                     dialogFragment.show(getSupportFragmentManager(), "SettingDialog");
                 }
@@ -206,7 +208,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
             case R.id.iv_alarm_notify:
                 if (elapsedTime > TIME_INTERVAL) {
-                    f.p = 7;
+                    SettingsState.dialogType = 7;
                     dialogFragment = new SettingsDialog();
                     dialogFragment.show(getSupportFragmentManager(), "SettingDialog");
                 }
@@ -214,7 +216,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
             case R.id.iv_alarm_oncall:
                 if (elapsedTime > TIME_INTERVAL) {
-                    f.p = 8;
+                    SettingsState.dialogType = 8;
                     dialogFragment = new SettingsDialog();
                     dialogFragment.show(getSupportFragmentManager(), "SettingDialog");
                 }
@@ -601,7 +603,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     public void onResume() {
         updateVolumeText();
         // Set on each resume, before super.onResume().
-        f.o = 1;
+        SettingsState.notificationTarget = 1;
         super.onResume();
     }
 

@@ -22,7 +22,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import b.i.b.f;
+import alarm.settings.state.SettingsState;
 
 import com.renviBex.fullAlarm.R;
 import com.renviBex.fullAlarm.activity.MainActivity;
@@ -244,15 +244,16 @@ public class servicesMain extends Service {
 
 
     public void createContentIntent() {
-        // An f.o of 0 makes a tap open MainActivity and 1 opens SettingActivity. Any other value
-        // keeps the previous pendingIntent, which is null before the first match.
-        if (f.o == 0) {
+        // A SettingsState.notificationTarget of 0 makes a tap open MainActivity and 1 opens
+        // SettingActivity. Any other value keeps the previous pendingIntent, which is null before
+        // the first match.
+        if (SettingsState.notificationTarget == 0) {
             Intent contentIntent = new Intent(this, MainActivity.class);
             // FLAG_CANCEL_CURRENT cancels the earlier PendingIntent with request code 0, so an
             // older notification's tap target stops working.
             pendingIntent = PendingIntent.getActivity(this, 0, contentIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         }
-        if (f.o == 1) {
+        if (SettingsState.notificationTarget == 1) {
             Intent contentIntent = new Intent(this, SettingActivity.class);
             pendingIntent = PendingIntent.getActivity(this, 0, contentIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         }
@@ -365,8 +366,9 @@ public class servicesMain extends Service {
     @Override
     public void onTaskRemoved(Intent rootIntent) {
         Intent restartService = new Intent(getApplicationContext(), servicesMain.class);
-        // Resetting f.o to 0 makes the restarted service's notification open MainActivity.
-        f.o = 0;
+        // Resetting SettingsState.notificationTarget to 0 makes the restarted service's notification
+        // open MainActivity.
+        SettingsState.notificationTarget = 0;
         restartService.setPackage(getPackageName());
         // Request code 1 keeps this PendingIntent separate from the content intent, which uses 0.
         PendingIntent restartServicePI = PendingIntent.getService(

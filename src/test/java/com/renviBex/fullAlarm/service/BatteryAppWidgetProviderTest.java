@@ -9,6 +9,8 @@ import android.content.Context;
 import android.os.BatteryManager;
 import android.widget.TextView;
 
+import alarm.settings.state.SettingsState;
+
 import com.renviBex.fullAlarm.Battery;
 import com.renviBex.fullAlarm.R;
 import com.renviBex.fullAlarm.activity.MainActivity;
@@ -48,7 +50,7 @@ public class BatteryAppWidgetProviderTest {
     public void widgetAndNotificationTapsKeepWorkingBesideEachOther() throws Exception {
         TextView first = widgetText();
         TextView second = widgetText();
-        b.i.b.f.o = 0;
+        SettingsState.notificationTarget = 0;
         Battery.sticky(40, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC);
         servicesMain service = Robolectric.buildService(servicesMain.class).create().startCommand(0, 1).get();
         for (TextView widget : new TextView[] {first, second}) {

@@ -19,6 +19,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.view.View;
 
+import alarm.settings.state.SettingsState;
+
 import com.renviBex.fullAlarm.Battery;
 import com.renviBex.fullAlarm.R;
 import com.renviBex.fullAlarm.activity.MainActivity;
@@ -77,7 +79,7 @@ public class ServicesMainTest {
 
     @Test
     public void chargingShowsLevelProgressAndEstimateInTheForegroundNotification() {
-        b.i.b.f.o = 0;
+        SettingsState.notificationTarget = 0;
         servicesMain service = start(40, BatteryManager.BATTERY_PLUGGED_AC);
 
         assertEquals(101, shadowOf(service).getLastForegroundNotificationId());
@@ -143,12 +145,12 @@ public class ServicesMainTest {
 
     @Test
     public void tapTargetFollowsTheFlagAndTaskRemovalSchedulesARestart() {
-        b.i.b.f.o = 1;
+        SettingsState.notificationTarget = 1;
         servicesMain service = start(40, BatteryManager.BATTERY_PLUGGED_AC);
         assertEquals(SettingActivity.class.getName(), tapTarget(service));
 
         service.onTaskRemoved(null);
-        assertEquals(0, b.i.b.f.o);
+        assertEquals(0, SettingsState.notificationTarget);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
                 .getNextScheduledAlarm();
         assertEquals(AlarmManager.ELAPSED_REALTIME, alarm.type);
