@@ -40,9 +40,9 @@ import alarm.settings.dialog.SettingsDialog;
 import com.renviBex.fullAlarm.R;
 import com.renviBex.fullAlarm.service.servicesMain;
 
-import d.a.a.b_2;
-import d.a.a.c_2;
-import d.a.a.i.e;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,7 +52,7 @@ import java.util.List;
  * Settings screen. Each row's button opens a picker or dialog, and the row's value text reflects
  * what is stored in the "battery_status" preferences.
  */
-public class SettingActivity extends AppCompatActivity implements View.OnClickListener, SettingsDialog.NoticeDialogListener, AlarmSettingsDialog.SettingsDialogListener, c_2 {
+public class SettingActivity extends AppCompatActivity implements View.OnClickListener, SettingsDialog.NoticeDialogListener, AlarmSettingsDialog.SettingsDialogListener, EasyPermissions.PermissionCallbacks {
 
     private static final int TIME_INTERVAL = 1000;
     /**
@@ -118,37 +118,37 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.iv_alarm_tone:
 
                     if (elapsedTime > TIME_INTERVAL) {
-                        // Request code 0 ties this request to h() and f(). A granted result opens
-                        // the picker.
-                        if (c.c.b.b.a.i(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        // Request code 0 ties this request to onPermissionsGranted() and
+                        // onPermissionsDenied(). A granted result opens the picker.
+                        if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             openRingtonePicker();
                         } else {
                             String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE};
-                            e helper = e.c(this);
-                            String positiveButton = helper.b().getString(android.R.string.ok);
-                            String negativeButton = helper.b().getString(android.R.string.cancel);
-                            if (!c.c.b.b.a.i(helper.b(), perms)) {
+                            PermissionHelper helper = PermissionHelper.newInstance(this);
+                            String positiveButton = helper.getContext().getString(android.R.string.ok);
+                            String negativeButton = helper.getContext().getString(android.R.string.cancel);
+                            if (!EasyPermissions.hasPermissions(helper.getContext(), perms)) {
                                 // Show the rationale first if any permission asks for it, else request directly
                                 boolean showRationale = false;
                                 for (String perm : perms) {
-                                    if (helper.d(perm)) {
+                                    if (helper.shouldShowRequestPermissionRationale(perm)) {
                                         showRationale = true;
                                         break;
                                     }
                                 }
                                 if (showRationale) {
-                                    helper.e("This needs permission to access", positiveButton, negativeButton, -1, 0, perms);
+                                    helper.showRequestPermissionRationale("This needs permission to access", positiveButton, negativeButton, -1, 0, perms);
                                 } else {
-                                    helper.a(0, perms);
+                                    helper.directRequestPermissions(0, perms);
                                 }
                             } else {
                                 // Already granted: report every permission as granted
-                                Object host = helper.a_4;
+                                Object host = helper.getHost();
                                 int[] grantResults = new int[perms.length];
                                 for (int index = 0; index < perms.length; index++) {
                                     grantResults[index] = 0;
                                 }
-                                c.c.b.b.a.o(0, perms, grantResults, host);
+                                EasyPermissions.onRequestPermissionsResult(0, perms, grantResults, host);
                             }
                         }
                     }
@@ -474,7 +474,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     };
 
     @Override
-    public void h(int requestCode, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> list) {
 
         // Only request code 0, the tone request, opens the picker.
         if (requestCode == 0) {
@@ -483,10 +483,10 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void f(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
         // Handle at least one permission is permanently denied
-        if (requestCode != 0 && c.c.b.b.a.w(this, perms)) {
+        if (requestCode != 0 && EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
 
             // isEmpty(null) is always true, so the resource strings are always used.
             String rationale = TextUtils.isEmpty(null) ? getString(R.string.rationale_ask_again) : null;
@@ -495,8 +495,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             String negativeButton = TextUtils.isEmpty(null) ? getString(android.R.string.cancel) : null;
 
             // Show dialog to go to settings
-            new b_2(this, -1, rationale, title, positiveButton, negativeButton,  16061, 0, null)
-                    .b();
+            new AppSettingsDialog(this, -1, rationale, title, positiveButton, negativeButton,
+                    AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE, 0, null).show();
         }
     }
 
@@ -509,7 +509,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         List<String> granted = new ArrayList<>();
         // Grant state is re-read for each permission rather than taken from grantResults.
         for (String permission : permissions) {
-            if (c.c.b.b.a.i(this, permission)) {
+            if (EasyPermissions.hasPermissions(this, permission)) {
                 granted.add(permission);
             } else {
                 denied.add(permission);
@@ -521,13 +521,13 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         String positiveButton = TextUtils.isEmpty(null) ? getString(android.R.string.ok) : null;
         String negativeButton = TextUtils.isEmpty(null) ? getString(android.R.string.cancel) : null;
 
-        // The settings dialog shows only when w() holds for the denied list. Otherwise the result
-        // is forwarded unchanged.
-        if (c.c.b.b.a.w(this, denied)) {
-            new b_2(this, -1, rationale, title, positiveButton, negativeButton, 16061, 0, null)
-                    .b();
+        // The settings dialog shows only when somePermissionPermanentlyDenied() holds for the
+        // denied list. Otherwise the result is forwarded unchanged.
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, denied)) {
+            new AppSettingsDialog(this, -1, rationale, title, positiveButton, negativeButton,
+                    AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE, 0, null).show();
         } else {
-            c.c.b.b.a.o(requestCode, permissions, grantResults, this);
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         }
     }
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for EasyPermissions (shrunk member names), on the framework permission calls.
+ * Stand-in for EasyPermissions, on the framework permission calls.
  */
-package c.c.b.b;
+package pub.devrel.easypermissions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,12 +10,19 @@ import android.content.pm.PackageManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a {
+public class EasyPermissions {
+
+    public interface PermissionCallbacks {
+
+        void onPermissionsGranted(int requestCode, List<String> perms);
+
+        void onPermissionsDenied(int requestCode, List<String> perms);
+    }
 
     /**
-     * hasPermissions: whether every given permission is granted.
+     * Whether every given permission is granted.
      */
-    public static boolean i(Context context, String... perms) {
+    public static boolean hasPermissions(Context context, String... perms) {
         for (String perm : perms) {
             if (context.checkSelfPermission(perm) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -25,10 +32,10 @@ public class a {
     }
 
     /**
-     * somePermissionPermanentlyDenied: whether some permission is denied and has no rationale to
+     * Whether some permission is denied and has no rationale to
      * show, so asking again would not bring up the system prompt.
      */
-    public static boolean w(Activity activity, List<String> perms) {
+    public static boolean somePermissionPermanentlyDenied(Activity activity, List<String> perms) {
         for (String perm : perms) {
             if (activity.checkSelfPermission(perm) != PackageManager.PERMISSION_GRANTED
                     && !activity.shouldShowRequestPermissionRationale(perm)) {
@@ -39,11 +46,11 @@ public class a {
     }
 
     /**
-     * onRequestPermissionsResult: splits the results into granted and denied and tells each
-     * receiver that is a d.a.a.c_2: h with the granted ones, f with the denied ones, each only
-     * when it is not empty.
+     * Splits the results into granted and denied and tells each
+     * receiver that is PermissionCallbacks: onPermissionsGranted with the granted ones,
+     * onPermissionsDenied with the denied ones, each only when it is not empty.
      */
-    public static void o(int requestCode, String[] perms, int[] grantResults, Object... receivers) {
+    public static void onRequestPermissionsResult(int requestCode, String[] perms, int[] grantResults, Object... receivers) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (int index = 0; index < perms.length; index++) {
@@ -54,12 +61,12 @@ public class a {
             }
         }
         for (Object receiver : receivers) {
-            if (receiver instanceof d.a.a.c_2) {
+            if (receiver instanceof PermissionCallbacks) {
                 if (!granted.isEmpty()) {
-                    ((d.a.a.c_2) receiver).h(requestCode, granted);
+                    ((PermissionCallbacks) receiver).onPermissionsGranted(requestCode, granted);
                 }
                 if (!denied.isEmpty()) {
-                    ((d.a.a.c_2) receiver).f(requestCode, denied);
+                    ((PermissionCallbacks) receiver).onPermissionsDenied(requestCode, denied);
                 }
             }
         }

@@ -1,8 +1,8 @@
 /*
- * Stand-in for EasyPermissions' AppSettingsDialog (shrunk member names): an android.app.AlertDialog
+ * Stand-in for EasyPermissions' AppSettingsDialog: an android.app.AlertDialog
  * whose positive button opens this app's system settings page for result.
  */
-package d.a.a;
+package pub.devrel.easypermissions;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-public class b_2 {
+public class AppSettingsDialog {
+
+    public static final int DEFAULT_SETTINGS_REQ_CODE = 16061;
 
     private final Activity host;
     private final int theme;
@@ -21,7 +23,7 @@ public class b_2 {
     private final int requestCode;
     private final int intentFlags;
 
-    public b_2(Object host, int theme, String rationale, String title, String positiveButton,
+    public AppSettingsDialog(Object host, int theme, String rationale, String title, String positiveButton,
                String negativeButton, int requestCode, int intentFlags, Object extra) {
         this.host = (Activity) host;
         this.theme = theme;
@@ -34,9 +36,9 @@ public class b_2 {
     }
 
     /**
-     * show. A theme of 0 or -1 gives the default dialog theme.
+     * A theme of 0 or -1 gives the default dialog theme.
      */
-    public void b() {
+    public void show() {
         new AlertDialog.Builder(host, theme)
                 .setTitle(title)
                 .setMessage(rationale)
