@@ -139,7 +139,7 @@ public class AlarmSettingsDialog extends DialogFragment
         // here.
         alarmTone = preferences.getString("SAVED_ALARM_TONE", RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM).toString());
 
-        if(Build.VERSION.SDK_INT>=23) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             Uri alarmUri = Uri.parse(alarmTone);
             Ringtone ringtone = RingtoneManager.getRingtone(getContext().getApplicationContext(), alarmUri);
         }

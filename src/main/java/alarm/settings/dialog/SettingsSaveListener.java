@@ -1,5 +1,6 @@
 package alarm.settings.dialog;
 
+import android.media.AudioManager;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -28,8 +29,7 @@ public final class SettingsSaveListener implements View.OnClickListener
 		if (SettingsState.dialogType == 1)
 		{
 			a.volumeProgress = a.volumeSeekBar.getProgress();
-			// stream 4 is the alarm stream
-			a.audioManager.setStreamVolume(4, a.volumeProgress, 0);
+			a.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, a.volumeProgress, 0);
 			a.updateVolumeFromSystem();
 		} else
 		if (SettingsState.dialogType == 2)

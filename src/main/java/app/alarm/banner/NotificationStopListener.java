@@ -29,7 +29,7 @@ public final class NotificationStopListener implements View.OnClickListener {
 
             // finishAndRemoveTask exists from API 21 and also drops the task from recents; older
             // versions only finish.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Closes any MainActivity or SettingActivity held in static fields, so the alarm
                 // leaves none open behind it.
                 Activity openActivity = MainActivity.currentActivity;

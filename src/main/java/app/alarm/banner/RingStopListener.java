@@ -28,7 +28,7 @@ public final class RingStopListener implements View.OnClickListener {
             }
             // finishAndRemoveTask needs API 21 and removes the task from recents; older versions
             // only finish.
-            if(Build.VERSION.SDK_INT >= 21) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Any MainActivity or SettingActivity referenced from static fields is finished
                 // first.
                 Activity openActivity = MainActivity.currentActivity;

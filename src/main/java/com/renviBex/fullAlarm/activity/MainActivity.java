@@ -83,17 +83,16 @@ public class MainActivity extends AppCompatActivity {
             temperatureText.setText((((float) (intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0))) / 10) + " ℃");
             technologyText.setText(technology);
             percentageText.setText(batteryLevel + "%");
-            int maxVoltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
+            int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
             // The voltage extra is in millivolts: 4123 gives "4.1 V". The decimal separator
             // follows the default locale.
-            voltageText.setText(String.format("%.01f", ((maxVoltage / 1000f))) + " V");
+            voltageText.setText(String.format("%.01f", ((voltage / 1000f))) + " V");
             String n = "" + batteryLevel;
             disabledNotificationStatus.setText(n + "%");
             int max_volume_level = sharedPreferences.getInt("volume_level", 100);
             int min_battery_level = sharedPreferences.getInt("battery_level", 0);
 
-            // 2 and 3 are BatteryManager's charging and discharging status codes.
-            if (status == 2) {
+            if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
                 int progress = batteryLevel;
                 if (progress == 100) {
                     statusText.setText("Fully charged, please remove the charger and save energy.");
@@ -119,7 +118,7 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 // At 100% with a status other than discharging, such as full, the text says the
                 // battery is full instead of "Discharging".
-                if (status == 3 || batteryLevel != 100)
+                if (status == BatteryManager.BATTERY_STATUS_DISCHARGING || batteryLevel != 100)
                     statusText.setText("Discharging");
                 else
                     statusText.setText("Fully charged, please remove the charger and save energy.");
@@ -264,7 +263,8 @@ public class MainActivity extends AppCompatActivity {
 
             // At 100% with neither a charging nor a discharging status, the unplugged full icon
             // wins whatever the plug state is.
-            if (status != 2 && status != 3 && batteryLevel == 100) {
+            if (status != BatteryManager.BATTERY_STATUS_CHARGING
+                    && status != BatteryManager.BATTERY_STATUS_DISCHARGING && batteryLevel == 100) {
                 batteryImage.setImageResource(R.drawable.battery_full_uncharge);
             }
         }
@@ -315,7 +315,7 @@ public class MainActivity extends AppCompatActivity {
 
         // BATTERY_CHANGED is a sticky broadcast, so the receiver gets the current battery state
         // right after registering. Every view it writes to must already be bound above this line.
-        registerReceiver(this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
         // This sets the initial visibility only. The first broadcast may change it right away.
         if (notificationEnabled) {
@@ -393,24 +393,24 @@ public class MainActivity extends AppCompatActivity {
      * Zero parts are left out. (2, 5) gives "2 h 5 m " with a trailing space, and (0, 0) gives "0
      * m".
      */
-    public void showTimeLeft(int hoursff, int minutesff) {
-        String min = "";
+    public void showTimeLeft(int hours, int minutes) {
+        String timeLeft = "";
 
         try {
 
-            if (hoursff != 0)
-                min += hoursff + " h ";
+            if (hours != 0)
+                timeLeft += hours + " h ";
 
-        } catch (Exception exff) {
+        } catch (Exception e) {
             return;
         }
 
-        if (minutesff != 0)
-            min += minutesff + " m ";
+        if (minutes != 0)
+            timeLeft += minutes + " m ";
 
-        if (min.isEmpty()) min = "0 m";
+        if (timeLeft.isEmpty()) timeLeft = "0 m";
 
-        remainingTimeText.setText(min);
+        remainingTimeText.setText(timeLeft);
     }
 
     public void startMonitorService() {

@@ -21,6 +21,7 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -78,7 +79,7 @@ public class NotificationActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // All alarm settings and charging state live in the "battery_status" file. The
         // power-disconnect receiver reuses the same editor.
-        prefs = getSharedPreferences("battery_status", 0);
+        prefs = getSharedPreferences("battery_status", MODE_PRIVATE);
 
         prefsEditor = prefs.edit();
         screenOnWhileAlarm = prefs.getBoolean("screen_status", true);
@@ -86,17 +87,17 @@ public class NotificationActivity extends AppCompatActivity {
 
         // Window flags are added before the layout is set. The next flag is added only when
         // screen_status is true, which is its default.
-        window.addFlags(4194304);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
 
         if (screenOnWhileAlarm)
-            window.addFlags(524288);
+            window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
 
-        window.addFlags(2097152);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 
         setContentView(R.layout.activity_alarm);
         // Registered here and unregistered in onDestroy. The filter string is the same action the
         // receiver checks.
-        registerReceiver(this.chargerReceiver, new IntentFilter("android.intent.action.ACTION_POWER_DISCONNECTED"));
+        registerReceiver(this.chargerReceiver, new IntentFilter(Intent.ACTION_POWER_DISCONNECTED));
         stopButton = (ImageView) findViewById(R.id.iv_stop_alarm);
         silentText = (TextView) findViewById(R.id.txtNotifySilent);
         notifyLayout = (FrameLayout) findViewById(R.id.lladNotify);

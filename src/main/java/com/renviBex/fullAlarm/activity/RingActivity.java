@@ -21,6 +21,7 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -79,7 +80,7 @@ public class RingActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // Alarm options and charging flags share the "battery_status" file. The disconnect
         // receiver writes through the same editor.
-        prefs = getSharedPreferences("battery_status", 0);
+        prefs = getSharedPreferences("battery_status", MODE_PRIVATE);
 
         prefsEditor = prefs.edit();
         screenOnWhileAlarm = prefs.getBoolean("screen_status", true);
@@ -87,17 +88,17 @@ public class RingActivity extends AppCompatActivity {
 
         // Flags go on before the layout is set. The next flag depends on screen_status, which
         // defaults to true.
-        window.addFlags(4194304);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
 
         if (screenOnWhileAlarm)
-            window.addFlags(524288);
+            window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
 
-        window.addFlags(2097152);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 
         setContentView(R.layout.activity_alarm);
         // Paired with the unregister call in onDestroy. The filter action matches the string the
         // receiver compares.
-        registerReceiver(this.chargerReceiver, new IntentFilter("android.intent.action.ACTION_POWER_DISCONNECTED"));
+        registerReceiver(this.chargerReceiver, new IntentFilter(Intent.ACTION_POWER_DISCONNECTED));
         stopButton = (ImageView) findViewById(R.id.iv_stop_alarm);
         silentText = (TextView) findViewById(R.id.txtNotifySilent);
         notifyLayout = (FrameLayout) findViewById(R.id.lladNotify);

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
@@ -146,7 +147,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                                 Object host = helper.getHost();
                                 int[] grantResults = new int[perms.length];
                                 for (int index = 0; index < perms.length; index++) {
-                                    grantResults[index] = 0;
+                                    grantResults[index] = PackageManager.PERMISSION_GRANTED;
                                 }
                                 EasyPermissions.onRequestPermissionsResult(0, perms, grantResults, host);
                             }
@@ -456,9 +457,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                     prefsEditor.commit();
 
                 } else {
-                    // Only AC (1) or USB (2) restarts the service. Any other plugged value neither
-                    // starts nor stops it.
-                    if (plugged == 1 || plugged == 2) {
+                    // Only AC or USB restarts the service. Any other plugged value neither starts
+                    // nor stops it.
+                    if (plugged == BatteryManager.BATTERY_PLUGGED_AC || plugged == BatteryManager.BATTERY_PLUGGED_USB) {
                         prefsEditor.putBoolean("is_notification_enabled", true);
                         prefsEditor.commit();
 
@@ -567,9 +568,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Code 1 matches openRingtonePicker, and -1 is RESULT_OK. A cancelled pick changes
-        // nothing.
-        if ((resultCode == -1) && (requestCode == 1)) {
+        // Code 1 matches openRingtonePicker. A cancelled pick changes nothing.
+        if ((resultCode == RESULT_OK) && (requestCode == 1)) {
             try {
                 Uri fei = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
                 // The picker returns a null URI for "Silent". The saved URI is then reset to the

@@ -85,8 +85,8 @@ public class servicesMain extends Service {
                 registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
                 // These receivers are registered on the application context, so onDestroy's
                 // unregister does not cover them.
-                getApplicationContext().registerReceiver(new PowerStatusReceiver(), new IntentFilter("android.intent.action.ACTION_POWER_CONNECTED"));
-                getApplicationContext().registerReceiver(new PowerStatusReceiver(), new IntentFilter("android.intent.action.ACTION_POWER_DISCONNECTED"));
+                getApplicationContext().registerReceiver(new PowerStatusReceiver(), new IntentFilter(Intent.ACTION_POWER_CONNECTED));
+                getApplicationContext().registerReceiver(new PowerStatusReceiver(), new IntentFilter(Intent.ACTION_POWER_DISCONNECTED));
             } catch (Exception e) {
 
             }
@@ -94,15 +94,15 @@ public class servicesMain extends Service {
     }
 
     /**
-     * Despite the parameter names, mins carries hours and secs carries minutes. For example (1,
-     * 25) gives "Approx 1 hr 25 mins remaining to reach 100%", and (0, 0) gives just "Approx ".
+     * For example (1, 25) gives "Approx 1 hr 25 mins remaining to reach 100%", and (0, 0) gives
+     * just "Approx ".
      */
-    public void updateChargeStatus(Context context, int level, int mins, int secs) {
+    public void updateChargeStatus(Context context, int level, int hours, int minutes) {
         String text = "Approx ";
 
-        if (mins != 0) {
+        if (hours != 0) {
             try {
-                text += (mins + (((mins == 1) ? " hr " : " hrs ")));
+                text += (hours + (((hours == 1) ? " hr " : " hrs ")));
             } catch (Exception e) {
                 Intent stopIntent = new Intent(getApplicationContext(), servicesMain.class);
                 stopIntent.setAction(".action.stopforeground");
@@ -116,11 +116,11 @@ public class servicesMain extends Service {
             }
         }
 
-        if (secs != 0) {
-            text += (secs + (((secs == 1) ? " min " : " mins ")));
+        if (minutes != 0) {
+            text += (minutes + (((minutes == 1) ? " min " : " mins ")));
         }
 
-        if (mins != 0 || secs != 0) {
+        if (hours != 0 || minutes != 0) {
             text += ("remaining to reach 100%");
         }
 
@@ -196,7 +196,7 @@ public class servicesMain extends Service {
             // From API 26 a notification must name a registered channel, so the channel is created
             // before building it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                createNotificationChannel2();
+                createNotificationChannel();
                 createContentIntent();
                 RemoteViews mContentView = new RemoteViews(getPackageName(), R.layout.custom_notification_normal);
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "stopovercharging_notification_id");
@@ -287,12 +287,12 @@ public class servicesMain extends Service {
                         // The level is stored as a string, so it is compared as one.
                         if (!prefs.getString("pPrevLevel", null).equals(Integer.toString(batteryLevel))) {
                             calendar.setTimeInMillis(prefs.getLong("pPrevTime", calendar.getTimeInMillis()));
-                            long curTime = calendar.getTimeInMillis();
+                            long prevTime = calendar.getTimeInMillis();
                             Calendar currentCal = Calendar.getInstance();
                             long currentTime = currentCal.getTimeInMillis();
                             // Whole minutes between two level changes, rounded down. Changes from
                             // 10:00 to 10:03 store 3, and a change in under a minute stores 0.
-                            int totalTime = (int) ((currentTime - curTime) / 1000 / 60);
+                            int totalTime = (int) ((currentTime - prevTime) / 1000 / 60);
                             minsToChargeOneStep = totalTime;
                             editor.putInt("Time", minsToChargeOneStep);
                             editor.putLong("pPrevTime", currentCal.getTimeInMillis());
@@ -345,7 +345,7 @@ public class servicesMain extends Service {
 
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         // The system will not recreate this service after killing it. Restarting comes from
         // onTaskRemoved's alarm or from the receivers.
         return START_NOT_STICKY;
@@ -380,7 +380,7 @@ public class servicesMain extends Service {
         super.onTaskRemoved(rootIntent);
     }
 
-    public final void createNotificationChannel2() {
+    public final void createNotificationChannel() {
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
         NotificationChannel channel = null;
