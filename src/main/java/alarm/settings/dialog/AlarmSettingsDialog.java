@@ -122,8 +122,6 @@ public class AlarmSettingsDialog extends DialogFragment
 
         // preferences is assigned in onAttach, which runs before onCreateDialog, so it is not null
         // here.
-        boolean battery_status = preferences.getBoolean("CHARGING",false);
-        boolean isNotification_Enabled = preferences.getBoolean("is_notification_enabled", true);
         vibrationEnabled = preferences.getBoolean("is_vibration_enabled", false);
         playInSilentMode = preferences.getBoolean("play_in_silent_mode", false);
         playOnCall = preferences.getBoolean("play_on_call", false);

@@ -7,23 +7,22 @@ public final class DialogBackKeyListener
     implements android.content.DialogInterface.OnKeyListener
 {
 
-    public final SettingsDialog a;
+    public final SettingsDialog owner;
 
-    public DialogBackKeyListener(SettingsDialog b1)
+    public DialogBackKeyListener(SettingsDialog owner)
     {
-        a = b1;
+        this.owner = owner;
     }
 
     /**
      * Only the back key release is consumed. The press and all other keys return false and keep
      * their default handling.
      */
-    public final boolean onKey(DialogInterface dialoginterface, int i1, KeyEvent event)
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
     {
-        // back key released
-        if(i1 == 4 && event.getAction() == 1)
+        if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP)
         {
-            a.getDialog().dismiss();
+            owner.getDialog().dismiss();
             return true;
         }
         return false;

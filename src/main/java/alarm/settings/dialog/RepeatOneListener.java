@@ -6,11 +6,11 @@ public final class RepeatOneListener
 	implements android.view.View.OnClickListener
 {
 
-	public final AlarmSettingsDialog a;
+	public final AlarmSettingsDialog owner;
 
-	public RepeatOneListener(AlarmSettingsDialog b1)
+	public RepeatOneListener(AlarmSettingsDialog owner)
 	{
-		a = b1;
+		this.owner = owner;
 	}
 
 	/**
@@ -18,8 +18,8 @@ public final class RepeatOneListener
 	 */
 	public void onClick(View view)
 	{
-		a.clearRepeatSelections();
-		a.repeatOneButton.setChecked(true);
-		a.selectedRepeatPosition = 1;
+		owner.clearRepeatSelections();
+		owner.repeatOneButton.setChecked(true);
+		owner.selectedRepeatPosition = 1;
 	}
 }

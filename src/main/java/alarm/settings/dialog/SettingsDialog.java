@@ -151,8 +151,8 @@ public class SettingsDialog extends BottomSheetDialogFragment {
         alarmOnCallGroup = rootView.findViewById(R.id.rg_alarm_on_call);
 
 
-        // preferences is assigned only in A, so A must have run before this line or these reads
-        // throw NullPointerException. The defaults apply to keys that were never written.
+        // preferences is assigned only in onAttach, so onAttach must have run before this line or
+        // these reads throw NullPointerException. The defaults apply to keys that were never written.
         vibrationEnabled = preferences.getBoolean("is_vibration_enabled", false);
         playInSilentMode = preferences.getBoolean("play_in_silent_mode", false);
         playOnCall = preferences.getBoolean("play_on_call", false);
@@ -313,7 +313,7 @@ public class SettingsDialog extends BottomSheetDialogFragment {
 
         doneButton.setOnClickListener(new AlternateSettingsSaveListener(this));
 
-        cancelButton.setOnClickListener(new BatteryDialogListener(this));
+        cancelButton.setOnClickListener(new SettingsCancelListener(this));
 
         // The window is configured only when the dialog and its window both exist. The key listener
         // needs only the dialog.

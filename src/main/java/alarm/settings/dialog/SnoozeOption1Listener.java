@@ -6,11 +6,11 @@ public final class SnoozeOption1Listener
 	implements android.view.View.OnClickListener
 {
 
-	public final SettingsDialog a;
+	public final SettingsDialog owner;
 
-	public SnoozeOption1Listener(SettingsDialog b1)
+	public SnoozeOption1Listener(SettingsDialog owner)
 	{
-		a = b1;
+		this.owner = owner;
 	}
 
 	/**
@@ -18,8 +18,8 @@ public final class SnoozeOption1Listener
 	 */
 	public void onClick(View view)
 	{
-		a.clearSnoozeSelection();
-		a.snoozeOneButton.setChecked(true);
-		a.selectedSnoozePosition = 1;
+		owner.clearSnoozeSelection();
+		owner.snoozeOneButton.setChecked(true);
+		owner.selectedSnoozePosition = 1;
 	}
 }

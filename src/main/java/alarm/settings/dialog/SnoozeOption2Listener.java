@@ -6,11 +6,11 @@ public final class SnoozeOption2Listener
 	implements android.view.View.OnClickListener
 {
 
-	public final SettingsDialog a;
+	public final SettingsDialog owner;
 
-	public SnoozeOption2Listener(SettingsDialog b1)
+	public SnoozeOption2Listener(SettingsDialog owner)
 	{
-		a = b1;
+		this.owner = owner;
 	}
 
 	/**
@@ -18,8 +18,8 @@ public final class SnoozeOption2Listener
 	 */
 	public void onClick(View view)
 	{
-		a.clearSnoozeSelection();
-		a.snoozeTwoButton.setChecked(true);
-		a.selectedSnoozePosition = 2;
+		owner.clearSnoozeSelection();
+		owner.snoozeTwoButton.setChecked(true);
+		owner.selectedSnoozePosition = 2;
 	}
 }

@@ -6,11 +6,11 @@ public final class SnoozeOption3Listener
 	implements android.view.View.OnClickListener
 {
 
-	public final SettingsDialog a;
+	public final SettingsDialog owner;
 
-	public SnoozeOption3Listener(SettingsDialog b1)
+	public SnoozeOption3Listener(SettingsDialog owner)
 	{
-		a = b1;
+		this.owner = owner;
 	}
 
 	/**
@@ -18,8 +18,8 @@ public final class SnoozeOption3Listener
 	 */
 	public void onClick(View view)
 	{
-		a.clearSnoozeSelection();
-		a.snoozeThreeButton.setChecked(true);
-		a.selectedSnoozePosition = 3;
+		owner.clearSnoozeSelection();
+		owner.snoozeThreeButton.setChecked(true);
+		owner.selectedSnoozePosition = 3;
 	}
 }

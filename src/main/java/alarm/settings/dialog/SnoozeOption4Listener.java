@@ -6,11 +6,11 @@ public final class SnoozeOption4Listener
 	implements android.view.View.OnClickListener
 {
 
-	public final SettingsDialog a;
+	public final SettingsDialog owner;
 
-	public SnoozeOption4Listener(SettingsDialog b1)
+	public SnoozeOption4Listener(SettingsDialog owner)
 	{
-		a = b1;
+		this.owner = owner;
 	}
 
 	/**
@@ -18,8 +18,8 @@ public final class SnoozeOption4Listener
 	 */
 	public void onClick(View view)
 	{
-		a.clearSnoozeSelection();
-		a.snoozeFourButton.setChecked(true);
-		a.selectedSnoozePosition = 4;
+		owner.clearSnoozeSelection();
+		owner.snoozeFourButton.setChecked(true);
+		owner.selectedSnoozePosition = 4;
 	}
 }

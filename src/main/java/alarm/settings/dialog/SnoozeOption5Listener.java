@@ -6,11 +6,11 @@ public final class SnoozeOption5Listener
 	implements android.view.View.OnClickListener
 {
 
-	public final SettingsDialog a;
+	public final SettingsDialog owner;
 
-	public SnoozeOption5Listener(SettingsDialog b1)
+	public SnoozeOption5Listener(SettingsDialog owner)
 	{
-		a = b1;
+		this.owner = owner;
 	}
 
 	/**
@@ -18,8 +18,8 @@ public final class SnoozeOption5Listener
 	 */
 	public void onClick(View view)
 	{
-		a.clearSnoozeSelection();
-		a.snoozeFiveButton.setChecked(true);
-		a.selectedSnoozePosition = 5;
+		owner.clearSnoozeSelection();
+		owner.snoozeFiveButton.setChecked(true);
+		owner.selectedSnoozePosition = 5;
 	}
 }

@@ -16,7 +16,7 @@ public final class NotificationToggleListener implements View.OnClickListener {
         // Re-read on every click; with no saved value, notifications count as enabled.
         activity.notificationEnabled = activity.sharedPreferences.getBoolean("is_notification_enabled",true);
         activity.charging = activity.sharedPreferences.getBoolean("CHARGING",false);
-        boolean status;
+        boolean enabled;
         // Currently enabled, so this click disables. While charging, the disabled status replaces
         // the status text.
         if(activity.notificationEnabled){
@@ -30,17 +30,17 @@ public final class NotificationToggleListener implements View.OnClickListener {
                 activity.statusText.setVisibility(View.VISIBLE);
             }
 
-            status = false;
+            enabled = false;
         }else{
             activity.notificationToggle.setImageResource(R.drawable.on);
             activity.statusText.setVisibility(View.VISIBLE);
             activity.disabledNotificationStatus.setVisibility(View.INVISIBLE);
-            status = true;
+            enabled = true;
         }
 
 
         // Disabling stops the monitor and clears pPrevLevel, pPrevTime and Time.
-        if(!status){
+        if(!enabled){
             activity.editor.putBoolean("is_notification_enabled",false);
             activity.stopMonitorService();
             activity.editor.putString("pPrevLevel",null);

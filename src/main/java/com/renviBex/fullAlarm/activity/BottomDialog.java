@@ -142,7 +142,7 @@ public class BottomDialog extends AppCompatActivity {
                 Calendar cal = Calendar.getInstance();
                 long timeInMillis = cal.getTimeInMillis();
                 // Falls back to 2 minutes per percent when no rate has been stored.
-                int time = batteryPrefs.getInt("Time", 2);
+                int minutesPerPercent = batteryPrefs.getInt("Time", 2);
 
                 if (prevLevel == null) {
                     prefsEditor.putString("pPrevLevel", Integer.toString(batteryLevel));
@@ -156,8 +156,8 @@ public class BottomDialog extends AppCompatActivity {
                         long actual = afterChargeTimeInMillis - timeInMillis;
                         // Integer division truncates, so a change seen after 3 min 40 s (220000
                         // ms) stores 3, and one seen in under a minute stores 0.
-                        time = (int) ((actual / 1000) / 60); //minutes per one %
-                        prefsEditor.putInt("Time", time);
+                        minutesPerPercent = (int) ((actual / 1000) / 60);
+                        prefsEditor.putInt("Time", minutesPerPercent);
                         prefsEditor.putLong("pPrevTime", afterChargeTimeInMillis);
                         prefsEditor.putString("pPrevLevel", Integer.toString(batteryLevel));
                         prefsEditor.commit();
@@ -173,9 +173,9 @@ public class BottomDialog extends AppCompatActivity {
                 // Clamps the rate to at least one minute per percent, so a stored 0 still gives an
                 // estimate. Example: level 40, rate 2 gives 60 × 2 = 120 minutes, shown as "Approx
                 // 2 hrs to reach 100%".
-                time = Math.max(time, 1);
+                minutesPerPercent = Math.max(minutesPerPercent, 1);
                 int remainingPercent = (100 - batteryLevel);
-                int remainingTimeInMinutes = (remainingPercent * time);
+                int remainingTimeInMinutes = (remainingPercent * minutesPerPercent);
                 int hours = (remainingTimeInMinutes / 60);
                 int minutes = (remainingTimeInMinutes - (hours * 60));
                 showEstimatedTime(batteryLevel, hours, minutes);

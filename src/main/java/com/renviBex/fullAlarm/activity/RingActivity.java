@@ -190,18 +190,18 @@ public class RingActivity extends AppCompatActivity {
         MobileAds.initialize(this, new RingAdCallback(this));
 
 
-        List<String> TEST_DEVICES;
+        List<String> testDevices;
         List<String> devices = Arrays.asList("ABCDEF012345");
 
 
-        TEST_DEVICES = new ArrayList<>();
-        TEST_DEVICES.clear();
+        testDevices = new ArrayList<>();
+        testDevices.clear();
         if (devices != null) {
-            TEST_DEVICES.addAll(devices);
+            testDevices.addAll(devices);
         }
 
         //Ad Settings
-        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(TEST_DEVICES).build());
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDevices).build());
         adContainer = findViewById(R.id.ad_view_container);
 
         // Posted, so the banner loads after onCreate has returned.

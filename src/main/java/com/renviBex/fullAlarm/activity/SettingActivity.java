@@ -105,15 +105,15 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
 
-        long SystemClock;
+        long now;
         long elapsedTime;
 
-        SystemClock = android.os.SystemClock.uptimeMillis();
+        now = android.os.SystemClock.uptimeMillis();
         // The stamp is refreshed on every click, so a burst keeps the buttons blocked. With clicks
         // at 0, 800 and 1700 ms, the last two are ignored because 800 and 900 ms are both within
         // TIME_INTERVAL.
-        elapsedTime = SystemClock - mLastClickTime;
-        mLastClickTime = SystemClock;
+        elapsedTime = now - mLastClickTime;
+        mLastClickTime = now;
 
         switch (v.getId()) {
             case R.id.iv_alarm_tone:
@@ -297,10 +297,10 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             Ringtone ringtone = RingtoneManager.getRingtone(this.getApplicationContext(), Uri.parse(toneUri));
             // If the ringtone cannot be resolved, the label keeps its layout text.
             if (ringtone != null) {
-                String alarmTone = ringtone.getTitle(this.getApplicationContext());
+                String toneTitle = ringtone.getTitle(this.getApplicationContext());
                 // Any title containing "Default" or "default" is shown as the fixed text "Default
                 // tone ".
-                if ((alarmTone.contains("Default")) || (alarmTone.contains("default"))) {
+                if ((toneTitle.contains("Default")) || (toneTitle.contains("default"))) {
                     toneValue.setText("Default tone ");
                 } else {
                     toneValue.setText(ringtone.getTitle(this.getApplicationContext()));
@@ -587,8 +587,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 // the title is swallowed and leaves the saved setting intact.
                 prefsEditor.commit();
                 Ringtone ringtone = RingtoneManager.getRingtone(this.getApplicationContext(), fei);
-                String alarmTone = ringtone.getTitle(this.getApplicationContext());
-                if ((alarmTone.contains("Default")) || (alarmTone.contains("default"))) {
+                String toneTitle = ringtone.getTitle(this.getApplicationContext());
+                if ((toneTitle.contains("Default")) || (toneTitle.contains("default"))) {
                     toneValue.setText("Default tone ");
                 } else {
                     toneValue.setText(ringtone.getTitle(this.getApplicationContext()));

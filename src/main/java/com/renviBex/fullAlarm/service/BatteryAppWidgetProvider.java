@@ -22,7 +22,7 @@ public class BatteryAppWidgetProvider extends AppWidgetProvider {
         SharedPreferences prefs = context.getSharedPreferences("battery_status", Context.MODE_PRIVATE);
         // The alarm's on/off is the "is_notification_enabled" flag that MainActivity's toggle
         // stores. Its default is true, so the widget shows "Enabled" until the alarm is turned off.
-        int Enable = prefs.getBoolean("is_notification_enabled", true) ? 1 : 0;
+        boolean alarmEnabled = prefs.getBoolean("is_notification_enabled", true);
 
         for (int appWidgetId : appWidgetIds) {
             Intent intent = new Intent(context, MainActivity.class);
@@ -31,7 +31,7 @@ public class BatteryAppWidgetProvider extends AppWidgetProvider {
             // FLAG_UPDATE_CURRENT leaves the taps of widgets already placed working.
             PendingIntent pe = PendingIntent.getActivity(context, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.appwidget);
-            rv.setTextViewText(R.id.txtwidgettext, Enable == 1 ? "Alarm : Enabled" : "Alarm : Disabled");
+            rv.setTextViewText(R.id.txtwidgettext, alarmEnabled ? "Alarm : Enabled" : "Alarm : Disabled");
             rv.setOnClickPendingIntent(R.id.txtwidgettext, pe);
             appWidgetManager.updateAppWidget(appWidgetId, rv);
         }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Any click on the attached view closes the dialog through dismissDialog().
  */
-public final class BatteryDialogListener implements View.OnClickListener
+public final class SettingsCancelListener implements View.OnClickListener
 {
 	public final SettingsDialog owner;
 
-	public BatteryDialogListener(SettingsDialog owner) {
+	public SettingsCancelListener(SettingsDialog owner) {
 		this.owner = owner;
 	}
 	
