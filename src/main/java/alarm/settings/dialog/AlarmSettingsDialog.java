@@ -30,8 +30,8 @@ import com.renviBex.fullAlarm.utils.RulerSeekBar;
 
 /**
  * One dialog serves eight settings. The value of SettingsState.dialogType picks which section is
- * shown, and the rest stay hidden. The preferences must already be set from onAttach, because onCreateDialog
- * reads them straight away.
+ * shown, and the rest stay hidden. The preferences must already be set from onAttach, because
+ * onCreateDialog reads them straight away.
  */
 public class AlarmSettingsDialog extends DialogFragment
 {

@@ -152,7 +152,8 @@ public class SettingsDialog extends BottomSheetDialogFragment {
 
 
         // preferences is assigned only in onAttach, so onAttach must have run before this line or
-        // these reads throw NullPointerException. The defaults apply to keys that were never written.
+        // these reads throw NullPointerException. The defaults apply to keys that were never
+        // written.
         vibrationEnabled = preferences.getBoolean("is_vibration_enabled", false);
         playInSilentMode = preferences.getBoolean("play_in_silent_mode", false);
         playOnCall = preferences.getBoolean("play_on_call", false);
